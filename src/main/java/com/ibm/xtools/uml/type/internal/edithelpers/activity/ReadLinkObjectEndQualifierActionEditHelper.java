@@ -1,0 +1,20 @@
+package com.ibm.xtools.uml.type.internal.edithelpers.activity;
+
+import org.eclipse.uml2.uml.UMLPackage;
+
+/**
+ * Edit Helper for Read Link Object End Qualifier Action
+ * 
+ */
+public class ReadLinkObjectEndQualifierActionEditHelper
+    extends ActivityNodeEditHelper {
+	/**
+	 * Input pins default to the object and output pins to the qualifier result.
+	 */
+	public ReadLinkObjectEndQualifierActionEditHelper() {
+		getDefaultContainmentFeatures().put(UMLPackage.Literals.INPUT_PIN,
+				UMLPackage.Literals.READ_LINK_OBJECT_END_QUALIFIER_ACTION__OBJECT);
+		getDefaultContainmentFeatures().put(UMLPackage.Literals.OUTPUT_PIN,
+				UMLPackage.Literals.READ_LINK_OBJECT_END_QUALIFIER_ACTION__RESULT);
+    }
+}
