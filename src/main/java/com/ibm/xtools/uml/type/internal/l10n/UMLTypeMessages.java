@@ -59,6 +59,10 @@ public final class UMLTypeMessages extends NLS {
 
 	public static String InstanceSpecification;
 
+	public static String CentralBufferKeyword;
+
+	public static String DataStoreKeyword;
+
 	/**
 	 * Messages from here on are keyed by the helper or command that shows them, with ERROR or
 	 * FEEDBACK marking whether the text reports a failure or explains why a gesture is refused.

@@ -58,7 +58,8 @@ public class ComponentRealizationEditHelper
 					// set the target class or component
 					Classifier target = (Classifier)getTargetElement(req);
 					// The target can be a Class, a Component or any other Classifier.
-					realization.setRealizingClassifier(target);
+					if (target != null)
+						realization.getRealizingClassifiers().add(target);
 
 					// The result is OK only when both ends were found; otherwise the command
 					// reports itself as cancelled.

@@ -5,6 +5,7 @@ import com.ibm.xtools.uml.redefinition.Redefinition;
 import com.ibm.xtools.uml.type.commands.DuplicateElementsToRequest;
 import com.ibm.xtools.uml.type.commands.DuplicateUMLElementsCommand;
 import com.ibm.xtools.uml.type.internal.commands.RedefineContainerAndCreateElementCommand;
+import com.ibm.xtools.uml.type.internal.util.AutonameUtil;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -24,14 +25,17 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.gmf.runtime.common.core.command.AbstractCommand;
 import org.eclipse.gmf.runtime.common.core.command.CommandResult;
+import org.eclipse.gmf.runtime.common.core.command.CompositeCommand;
 import org.eclipse.gmf.runtime.common.core.command.ICommand;
 import org.eclipse.gmf.runtime.common.core.command.ICompositeCommand;
 import org.eclipse.gmf.runtime.common.core.command.UnexecutableCommand;
 import org.eclipse.gmf.runtime.emf.commands.core.command.AbstractTransactionalCommand;
 import org.eclipse.gmf.runtime.emf.core.edit.MObjectType;
 import org.eclipse.gmf.runtime.emf.core.util.EObjectUtil;
+import org.eclipse.gmf.runtime.emf.core.util.MetaModelUtil;
 import org.eclipse.gmf.runtime.emf.type.core.ElementTypeRegistry;
 import org.eclipse.gmf.runtime.emf.type.core.IElementType;
+import org.eclipse.gmf.runtime.emf.type.core.commands.ConfigureElementCommand;
 import org.eclipse.gmf.runtime.emf.type.core.commands.GetEditContextCommand;
 import org.eclipse.gmf.runtime.emf.type.core.edithelper.AbstractEditHelper;
 import org.eclipse.gmf.runtime.emf.type.core.requests.ConfigureRequest;
@@ -48,6 +52,7 @@ import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Interaction;
 import org.eclipse.uml2.uml.InteractionFragment;
 import org.eclipse.uml2.uml.Message;
+import org.eclipse.uml2.uml.NamedElement;
 import org.eclipse.uml2.uml.ProfileApplication;
 import org.eclipse.uml2.uml.Stereotype;
 import org.eclipse.uml2.uml.util.UMLUtil;
@@ -231,6 +236,12 @@ public class ElementEditHelper
 		 */
 		protected ICommand doGetEditCommand(IEditCommandRequest request) {
 			ICompositeCommand composite;
+			if (request instanceof ConfigureRequest) {
+				// Runs after the helper and advice have configured the element, so it only names
+				// what they left unnamed.
+				return CompositeCommand.compose(super.getEditCommand(request),
+					getAutonameCommand((ConfigureRequest) request));
+			}
 			if (!(request instanceof DestroyElementRequest)) {
 				return super.getEditCommand(request);
 			}
@@ -281,6 +292,25 @@ public class ElementEditHelper
 			return composite;
 		}
 		
+		/**
+		 * Gives a new named element that is still unnamed the autoname of its metaclass
+		 * (Class1, Class2, ...), unique among its container's contents.
+		 */
+		private static ICommand getAutonameCommand(final ConfigureRequest req) {
+			return new ConfigureElementCommand(req) {
+				protected CommandResult doExecuteWithResult(IProgressMonitor monitor, IAdaptable info)
+						throws ExecutionException {
+					EObject element = req.getElementToConfigure();
+					if (element instanceof NamedElement && ((NamedElement) element).getName() == null
+						&& element.eContainer() != null) {
+						AutonameUtil.autoname(element.eContainer().eContents(), element,
+							MetaModelUtil.getLocalName(element.eClass()), false);
+					}
+					return CommandResult.newOKCommandResult();
+				}
+			};
+		}
+
 		/**
 		 * Command that, on undo, removes any "duplicate" applications of the collected
 		 * stereotypes from their base elements.

@@ -1,5 +1,6 @@
 package com.ibm.xtools.uml.type.internal.edithelpers.statechart;
 
+import com.ibm.xtools.uml.redefinition.Redefinition;
 import com.ibm.xtools.uml.type.UMLElementFactory;
 import com.ibm.xtools.uml.type.UMLElementTypes;
 import com.ibm.xtools.uml.type.internal.edithelpers.common.ElementEditHelper;
@@ -119,7 +120,8 @@ public class PseudostateEditHelper
 				return StateMachineUtil.findStateMachine(owner);
 			}
 		}
-		return StateMachineUtil.findRegion(owner);
+		return StateMachineUtil.findRegion(owner,
+			Redefinition.getContextHint(createRequest.getParameters()));
 	}
 
 	/**
