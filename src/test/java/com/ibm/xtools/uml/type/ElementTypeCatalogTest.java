@@ -2,13 +2,18 @@ package com.ibm.xtools.uml.type;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.xtools.uml.type.util.UMLElementTypesUtil;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
 import org.eclipse.gmf.runtime.emf.type.core.ElementTypeRegistry;
+import org.eclipse.gmf.runtime.emf.type.core.IElementType;
 import org.eclipse.gmf.runtime.emf.type.core.IMetamodelType;
 import org.eclipse.gmf.runtime.emf.type.core.ISpecializationType;
 import org.eclipse.gmf.runtime.standin.StandInHost;
@@ -34,6 +39,19 @@ public class ElementTypeCatalogTest {
 		assertSame(UMLPackage.Literals.PROPERTY, UMLElementTypes.ATTRIBUTE.getEClass());
 		assertTrue(UMLElementTypes.OPERATION_PRECONDITION_CONSTRAINT instanceof ISpecializationType);
 		assertSame(UMLPackage.Literals.CONSTRAINT, UMLElementTypes.OPERATION_PRECONDITION_CONSTRAINT.getEClass());
+	}
+
+	@Test
+	public void everyConstantIsRegisteredWithTheKindItsFieldDeclares() throws Exception {
+		for (java.lang.Class<?> catalog : new java.lang.Class<?>[] {UMLElementTypes.class, NotationElementTypes.class}) {
+			for (Field field : catalog.getFields()) {
+				if (Modifier.isStatic(field.getModifiers()) && IElementType.class.isAssignableFrom(field.getType())) {
+					Object type = field.get(null);
+					assertNotNull(field.getName(), type);
+					assertTrue(field.getName(), field.getType().isInstance(type));
+				}
+			}
+		}
 	}
 
 	@Test

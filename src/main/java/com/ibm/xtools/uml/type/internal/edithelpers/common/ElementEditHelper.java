@@ -47,6 +47,7 @@ import org.eclipse.gmf.runtime.emf.type.core.requests.GetEditContextRequest;
 import org.eclipse.gmf.runtime.emf.type.core.requests.IEditCommandRequest;
 import org.eclipse.gmf.runtime.emf.type.core.requests.ReorientReferenceRelationshipRequest;
 import org.eclipse.gmf.runtime.emf.type.core.requests.ReorientRelationshipRequest;
+import org.eclipse.uml2.uml.ActivityNode;
 import org.eclipse.uml2.uml.AssociationClass;
 import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Interaction;
@@ -294,15 +295,16 @@ public class ElementEditHelper
 		
 		/**
 		 * Gives a new named element that is still unnamed the autoname of its metaclass
-		 * (Class1, Class2, ...), unique among its container's contents.
+		 * (Class1, Class2, ...), unique among its container's contents. Activity nodes are left
+		 * out: their helpers name them, or leave them unnamed, themselves.
 		 */
 		private static ICommand getAutonameCommand(final ConfigureRequest req) {
 			return new ConfigureElementCommand(req) {
 				protected CommandResult doExecuteWithResult(IProgressMonitor monitor, IAdaptable info)
 						throws ExecutionException {
 					EObject element = req.getElementToConfigure();
-					if (element instanceof NamedElement && ((NamedElement) element).getName() == null
-						&& element.eContainer() != null) {
+					if (element instanceof NamedElement && !(element instanceof ActivityNode)
+						&& ((NamedElement) element).getName() == null && element.eContainer() != null) {
 						AutonameUtil.autoname(element.eContainer().eContents(), element,
 							MetaModelUtil.getLocalName(element.eClass()), false);
 					}

@@ -210,7 +210,8 @@ public final class ElementTypeRegistry {
 	 * the type and its specialized types, the advice bound to the type, and the advice bound with
 	 * inheritance "all" to its specialized types and metaclass supertypes; the most general first.
 	 * Bound advice counts only if a binding of the client context lists it (any binding when the
-	 * context has no client context).
+	 * context has no client context), and, if its binding has an enablement, only for an element
+	 * that the enablement matches.
 	 */
 	public IEditHelperAdvice[] getEditHelperAdvice(Object context) {
 		IElementType type = getElementType(context);
@@ -219,13 +220,16 @@ public final class ElementTypeRegistry {
 		}
 		IClientContext clientContext = context instanceof EditHelperContext ? ((EditHelperContext) context)
 			.getClientContext() : null;
+		EObject eObject = context instanceof EditHelperContext ? ((EditHelperContext) context).getEObject()
+			: context instanceof EObject ? (EObject) context : null;
 		List<IElementType> supers = new ArrayList<IElementType>();
 		collectSupers(type, supers);
 		List<IEditHelperAdvice> result = new ArrayList<IEditHelperAdvice>();
 		for (IElementType next : supers) {
 			for (AdviceBinding binding : adviceBindings) {
 				if (binding.typeId.equals(next.getId()) && (next == type || binding.inheritAll)
-					&& isBound(binding, clientContext)) {
+					&& isBound(binding, clientContext)
+					&& (binding.enablement == null || eObject != null && matches(binding.enablement, eObject))) {
 					addAdvice(result, binding.getAdvice());
 				}
 			}
@@ -717,6 +721,9 @@ public final class ElementTypeRegistry {
 
 		final boolean inheritAll;
 
+		/** The binding's enablement, or null: advice with one applies only to elements it matches. */
+		final IConfigurationElement enablement;
+
 		private final IConfigurationElement element;
 
 		private IEditHelperAdvice advice;
@@ -726,6 +733,8 @@ public final class ElementTypeRegistry {
 			this.id = element.getAttribute("id"); //$NON-NLS-1$
 			this.typeId = element.getAttribute("typeId"); //$NON-NLS-1$
 			this.inheritAll = "all".equals(element.getAttribute("inheritance")); //$NON-NLS-1$ //$NON-NLS-2$
+			IConfigurationElement[] children = element.getChildren("enablement"); //$NON-NLS-1$
+			this.enablement = children.length > 0 ? children[0] : null;
 		}
 
 		synchronized IEditHelperAdvice getAdvice() {

@@ -33,6 +33,12 @@ public class CreateElementCommand
 	/** The error recorded by the default creation when it could not create the element. */
 	private CommandResult defaultCreationError;
 
+	/** Whether this command is executing: the edit context is then made before it is read. */
+	private boolean executing;
+
+	/** The result of making the edit context in this execution, when that failed. */
+	private CommandResult contextFailure;
+
 	public CreateElementCommand(CreateElementRequest request) {
 		super(request.getLabel(), null, request);
 	}
@@ -42,9 +48,13 @@ public class CreateElementCommand
 	}
 
 	/**
-	 * @return the element set explicitly, else the container of the request
+	 * @return the element set explicitly, else the container of the request (while executing,
+	 *         after the command making the edit context has run)
 	 */
 	protected EObject getElementToEdit() {
+		if (executing) {
+			makeEditContext();
+		}
 		EObject element = super.getElementToEdit();
 		return element != null ? element : getCreateRequest().getContainer();
 	}
@@ -102,25 +112,60 @@ public class CreateElementCommand
 	}
 
 	/**
-	 * Runs the command making the edit context first, if the request has one (its result becomes
-	 * the container); creates the element; runs the configure command of its type if that can
+	 * Marks the execution, so that the edit context is made before a subclass reads the element
+	 * to edit.
+	 */
+	public IStatus execute(IProgressMonitor monitor, IAdaptable info)
+			throws ExecutionException {
+		executing = true;
+		contextFailure = null;
+		try {
+			return super.execute(monitor, info);
+		} finally {
+			executing = false;
+		}
+	}
+
+	/**
+	 * Runs the command making the edit context, if the request still has one: its result becomes
+	 * the container; a failure is kept for doExecuteWithResult.
+	 */
+	private void makeEditContext() {
+		CreateElementRequest request = getCreateRequest();
+		ICommand contextCommand = request.getEditContextCommand();
+		if (contextCommand == null || contextFailure != null) {
+			return;
+		}
+		try {
+			contextCommand.execute(null, null);
+		} catch (ExecutionException e) {
+			contextFailure = CommandResult.newErrorCommandResult(e.getLocalizedMessage());
+			return;
+		}
+		CommandResult contextResult = contextCommand.getCommandResult();
+		if (contextResult != null && contextResult.getStatus().getSeverity() >= IStatus.ERROR) {
+			contextFailure = contextResult;
+			return;
+		}
+		Object context = contextResult == null ? null : contextResult.getReturnValue();
+		if (!(context instanceof EObject)) {
+			contextFailure = CommandResult.newErrorCommandResult("No edit context was made for " + getLabel()); //$NON-NLS-1$
+			return;
+		}
+		request.setContainer((EObject) context);
+	}
+
+	/**
+	 * Makes the edit context first, if the request has a command for it (its result becomes the
+	 * container); creates the element; runs the configure command of its type if that can
 	 * execute; answers the new element with OK or with the configure status.
 	 */
 	protected CommandResult doExecuteWithResult(IProgressMonitor monitor, IAdaptable info)
 			throws ExecutionException {
 		CreateElementRequest request = getCreateRequest();
-		ICommand contextCommand = request.getEditContextCommand();
-		if (contextCommand != null) {
-			contextCommand.execute(monitor, info);
-			CommandResult contextResult = contextCommand.getCommandResult();
-			if (contextResult != null && contextResult.getStatus().getSeverity() >= IStatus.ERROR) {
-				return contextResult;
-			}
-			Object context = contextResult == null ? null : contextResult.getReturnValue();
-			if (!(context instanceof EObject)) {
-				return CommandResult.newErrorCommandResult("No edit context was made for " + getLabel()); //$NON-NLS-1$
-			}
-			request.setContainer((EObject) context);
+		getElementToEdit();
+		if (contextFailure != null) {
+			return contextFailure;
 		}
 
 		defaultCreationError = null;

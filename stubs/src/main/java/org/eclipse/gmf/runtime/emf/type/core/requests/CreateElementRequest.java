@@ -118,10 +118,10 @@ public class CreateElementRequest
 	}
 
 	/**
-	 * Stand-in addition: when the edit context is known only as an element type until its command
-	 * runs (the command creates the real container), that command; CreateElementCommand runs it
-	 * before creating the element and takes its result as the container. Null otherwise, and
-	 * after the container is set.
+	 * Stand-in addition: the command that gave the edit context, when it can execute (until it runs
+	 * the context may be only an element type, or an element it replaces, e.g. by a redefined
+	 * region); CreateElementCommand runs it before creating the element and takes its result as the
+	 * container. Null otherwise, and after the container is set.
 	 */
 	public ICommand getEditContextCommand() {
 		return editContextCommand;
@@ -147,8 +147,7 @@ public class CreateElementRequest
 			computingEditContext = false;
 		}
 		editContext = context;
-		editContextCommand = context != null && !(context instanceof EObject) && !(context instanceof ICommand)
-			? command : null;
+		editContextCommand = context != null && !(context instanceof ICommand) ? command : null;
 		editContextValid = true;
 		if (context instanceof EObject) {
 			container = (EObject) context;
