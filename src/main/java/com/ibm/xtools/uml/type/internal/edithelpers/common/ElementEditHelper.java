@@ -50,6 +50,7 @@ import org.eclipse.gmf.runtime.emf.type.core.requests.ReorientRelationshipReques
 import org.eclipse.uml2.uml.ActivityNode;
 import org.eclipse.uml2.uml.AssociationClass;
 import org.eclipse.uml2.uml.Element;
+import org.eclipse.uml2.uml.FinalState;
 import org.eclipse.uml2.uml.Interaction;
 import org.eclipse.uml2.uml.InteractionFragment;
 import org.eclipse.uml2.uml.Message;
@@ -295,15 +296,16 @@ public class ElementEditHelper
 		
 		/**
 		 * Gives a new named element that is still unnamed the autoname of its metaclass
-		 * (Class1, Class2, ...), unique among its container's contents. Activity nodes are left
-		 * out: their helpers name them, or leave them unnamed, themselves.
+		 * (Class1, Class2, ...), unique among its container's contents. Activity nodes and final
+		 * states are left out: their helpers name them, or leave them unnamed, themselves.
 		 */
 		private static ICommand getAutonameCommand(final ConfigureRequest req) {
 			return new ConfigureElementCommand(req) {
 				protected CommandResult doExecuteWithResult(IProgressMonitor monitor, IAdaptable info)
 						throws ExecutionException {
 					EObject element = req.getElementToConfigure();
-					if (element instanceof NamedElement && !(element instanceof ActivityNode)
+					if (element instanceof NamedElement
+						&& !(element instanceof ActivityNode || element instanceof FinalState)
 						&& ((NamedElement) element).getName() == null && element.eContainer() != null) {
 						AutonameUtil.autoname(element.eContainer().eContents(), element,
 							MetaModelUtil.getLocalName(element.eClass()), false);

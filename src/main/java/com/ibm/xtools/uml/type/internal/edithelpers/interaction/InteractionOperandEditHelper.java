@@ -1,7 +1,10 @@
 package com.ibm.xtools.uml.type.internal.edithelpers.interaction;
 
+import com.ibm.xtools.uml.type.internal.commands.MoveGuardElementsCommand;
 import com.ibm.xtools.uml.type.internal.edithelpers.clazz.BehaviorEditHelper;
 
+import org.eclipse.gmf.runtime.common.core.command.ICommand;
+import org.eclipse.gmf.runtime.emf.type.core.requests.MoveRequest;
 import org.eclipse.uml2.uml.UMLPackage;
 
 /**
@@ -15,5 +18,12 @@ public class InteractionOperandEditHelper
         // default.
         getDefaultContainmentFeatures().put(UMLPackage.Literals.INTERACTION_CONSTRAINT,
             UMLPackage.Literals.INTERACTION_OPERAND__GUARD);
+    }
+
+    /**
+     * An InteractionConstraint moved alone into an operand without a guard becomes its guard.
+     */
+    protected ICommand getMoveCommand(MoveRequest req) {
+        return new MoveGuardElementsCommand(req);
     }
 }
