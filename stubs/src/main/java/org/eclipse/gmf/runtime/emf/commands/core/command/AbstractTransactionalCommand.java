@@ -1,7 +1,7 @@
 /*
  * Stand-in for GMF runtime's
  * org.eclipse.gmf.runtime.emf.commands.core.command.AbstractTransactionalCommand. GMF builds it
- * on emf.workspace, which is not available; this one is an AbstractOperation that records the
+ * on emf.workspace, which is not available; this one is an AbstractCommand that records the
  * changes of the editing domain's resource set with an EMF ChangeRecorder, rolls them back when
  * the result is an ERROR or CANCEL, and undoes/redoes by replaying the recorded change.
  */
@@ -12,8 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.commands.ExecutionException;
-import org.eclipse.core.commands.operations.AbstractOperation;
-import org.eclipse.core.commands.operations.IUndoableOperation;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
@@ -23,9 +21,8 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.change.ChangeDescription;
 import org.eclipse.emf.ecore.change.util.ChangeRecorder;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.gmf.runtime.common.core.command.AbstractCommand;
 import org.eclipse.gmf.runtime.common.core.command.CommandResult;
-import org.eclipse.gmf.runtime.common.core.command.CompositeCommand;
-import org.eclipse.gmf.runtime.common.core.command.ICommand;
 
 /**
  * A command that changes EMF models of an editing domain as one unit. The outermost command
@@ -35,8 +32,7 @@ import org.eclipse.gmf.runtime.common.core.command.ICommand;
  * the method just runs.
  */
 public abstract class AbstractTransactionalCommand
-	extends AbstractOperation
-	implements ICommand {
+	extends AbstractCommand {
 
 	/**
 	 * How many transactional commands are executing now; only the outermost records.
@@ -44,10 +40,6 @@ public abstract class AbstractTransactionalCommand
 	private static int depth;
 
 	private final TransactionalEditingDomain editingDomain;
-
-	private final List affectedFiles;
-
-	private CommandResult commandResult;
 
 	/**
 	 * The change made by the last execution (undo applies it), or by the last undo (redo
@@ -74,9 +66,8 @@ public abstract class AbstractTransactionalCommand
 	 */
 	public AbstractTransactionalCommand(TransactionalEditingDomain domain, String label,
 			Map options, List affectedFiles) {
-		super(label == null ? "" : label); //$NON-NLS-1$
+		super(label, affectedFiles);
 		this.editingDomain = domain;
-		this.affectedFiles = affectedFiles == null ? new ArrayList() : new ArrayList(affectedFiles);
 	}
 
 	/**
@@ -100,29 +91,8 @@ public abstract class AbstractTransactionalCommand
 	}
 
 	/**
-	 * The IFiles this command changes; a mutable list.
-	 */
-	public List getAffectedFiles() {
-		return affectedFiles;
-	}
-
-	public CommandResult getCommandResult() {
-		return commandResult;
-	}
-
-	public ICommand compose(IUndoableOperation operation) {
-		if (operation == null) {
-			return this;
-		}
-		return new CompositeCommand(getLabel()).compose(this).compose(operation);
-	}
-
-	public ICommand reduce() {
-		return this;
-	}
-
-	/**
-	 * Runs doExecuteWithResult, keeps its result and answers its status (OK for a null result).
+	 * Runs doExecuteWithResult inside the recording, keeps its result and answers its status
+	 * (OK for a null result).
 	 */
 	public IStatus execute(IProgressMonitor monitor, IAdaptable info)
 		throws ExecutionException {
@@ -153,7 +123,7 @@ public abstract class AbstractTransactionalCommand
 				}
 			}
 		}
-		commandResult = result;
+		setResult(result);
 		return result == null || result.getStatus() == null ? Status.OK_STATUS : result.getStatus();
 	}
 
@@ -161,30 +131,23 @@ public abstract class AbstractTransactionalCommand
 	 * Puts back the state before the execution (nothing when this command ran nested inside
 	 * another, whose undo covers it).
 	 */
-	public IStatus undo(IProgressMonitor monitor, IAdaptable info)
+	protected CommandResult doUndoWithResult(IProgressMonitor progressMonitor, IAdaptable info)
 		throws ExecutionException {
-		if (change != null) {
-			change.applyAndReverse();
-		}
-		commandResult = CommandResult.newOKCommandResult();
-		return commandResult.getStatus();
+		return replay();
 	}
 
 	/**
 	 * Puts back the state after the execution.
 	 */
-	public IStatus redo(IProgressMonitor monitor, IAdaptable info)
+	protected CommandResult doRedoWithResult(IProgressMonitor progressMonitor, IAdaptable info)
 		throws ExecutionException {
+		return replay();
+	}
+
+	private CommandResult replay() {
 		if (change != null) {
 			change.applyAndReverse();
 		}
-		commandResult = CommandResult.newOKCommandResult();
-		return commandResult.getStatus();
+		return CommandResult.newOKCommandResult();
 	}
-
-	/**
-	 * The work of this command, run inside the recording of the domain's changes.
-	 */
-	protected abstract CommandResult doExecuteWithResult(IProgressMonitor progressMonitor,
-			IAdaptable info) throws ExecutionException;
 }
