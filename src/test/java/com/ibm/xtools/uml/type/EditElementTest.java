@@ -79,6 +79,14 @@ public class EditElementTest {
 	}
 
 	@Test
+	public void movingAPackageIntoItsOwnChildIsRefused() {
+		Package child = (Package) UMLElementFactory.createElement(pkg, UMLElementTypes.PACKAGE, null);
+		assertFalse(UMLElementFactory.moveElement(child, UMLPackage.Literals.PACKAGE__PACKAGED_ELEMENT, pkg, null));
+		assertSame(model, pkg.getOwner());
+		assertSame(pkg, child.getOwner());
+	}
+
+	@Test
 	public void movingAProfileApplicationIsRefused() {
 		Profile profile = UMLFactory.eINSTANCE.createProfile();
 		profile.setName("P"); //$NON-NLS-1$
@@ -106,6 +114,34 @@ public class EditElementTest {
 		assertNull(usage.eResource());
 		assertNull(application.eResource());
 		assertEquals(Arrays.asList(new EObject[] {b}), pkg.getPackagedElements());
+	}
+
+	@Test
+	public void destroyingAGeneralUndoesAndRedoes() throws Exception {
+		Generalization generalization = (Generalization) UMLElementFactory.createRelationship(a,
+			UMLElementTypes.GENERALIZATION, a, b, null);
+		ICommand command = UMLElementFactory.getDestroyElementCommand(b);
+		assertTrue(command.execute(null, null).isOK());
+		assertNull(generalization.eResource());
+
+		command.undo(null, null);
+		assertSame(pkg, b.getOwner());
+		assertSame(a, generalization.getOwner());
+		assertSame(b, generalization.getGeneral());
+		command.redo(null, null);
+		assertNull(b.eResource());
+		assertNull(generalization.eResource());
+	}
+
+	@Test
+	public void destroyingTwiceIsRefusedAndTheFirstDestroyStillUndoes() throws Exception {
+		ICommand command = UMLElementFactory.getDestroyElementCommand(a);
+		assertTrue(command.execute(null, null).isOK());
+		assertFalse(UMLElementFactory.destroyElement(a, null));
+		ICommand again = UMLElementFactory.getDestroyElementCommand(a);
+		assertTrue(again == null || !again.canExecute());
+		command.undo(null, null);
+		assertSame(pkg, a.getOwner());
 	}
 
 	@Test

@@ -20,10 +20,11 @@ public class UML2MetaModel {
 
 	/**
 	 * Whether the object may be destroyed. Unresolved objects, objects without a container (the
-	 * roots of models) and objects of read-only libraries may not.
+	 * roots of models), objects in no resource (already destroyed) and objects of read-only
+	 * libraries may not.
 	 */
 	public boolean canDestroy(EObject eObject) {
 		return eObject != null && !eObject.eIsProxy() && eObject.eContainer() != null
-			&& !UMLResourceUtil.isInSystemResource(eObject);
+			&& eObject.eResource() != null && !UMLResourceUtil.isInSystemResource(eObject);
 	}
 }

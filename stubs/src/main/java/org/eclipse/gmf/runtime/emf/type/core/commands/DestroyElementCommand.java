@@ -1,6 +1,7 @@
 /*
  * Stand-in for GMF runtime's DestroyElementCommand: removes an element from its container (or
- * resource) and removes the references to it and to its contents.
+ * resource) and removes the references to it and to its contents, unless an earlier command has
+ * already taken it out of its resource.
  */
 package org.eclipse.gmf.runtime.emf.type.core.commands;
 
@@ -32,7 +33,7 @@ public class DestroyElementCommand
 	protected CommandResult doExecuteWithResult(IProgressMonitor monitor, IAdaptable info)
 			throws ExecutionException {
 		EObject element = getElementToDestroy();
-		if (element != null) {
+		if (element != null && element.eResource() != null) {
 			EcoreUtil.delete(element, true);
 		}
 		return CommandResult.newOKCommandResult();

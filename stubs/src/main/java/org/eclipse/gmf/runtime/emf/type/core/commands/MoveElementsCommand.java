@@ -14,6 +14,7 @@ import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.gmf.runtime.common.core.command.CommandResult;
 import org.eclipse.gmf.runtime.emf.type.core.requests.MoveRequest;
 
@@ -57,7 +58,8 @@ public class MoveElementsCommand
 	}
 
 	/**
-	 * @return whether there is a target and every element has a feature there that accepts it
+	 * @return whether there is a target and every element has a feature there that accepts it and
+	 *         is neither the target nor one of its containers
 	 */
 	public boolean canExecute() {
 		EObject target = getTargetContainer();
@@ -67,7 +69,8 @@ public class MoveElementsCommand
 		for (Iterator i = getElementsToMove().keySet().iterator(); i.hasNext();) {
 			EObject element = (EObject) i.next();
 			EReference feature = getTargetFeature(element);
-			if (element == null || feature == null || !feature.getEReferenceType().isInstance(element)
+			if (element == null || feature == null || EcoreUtil.isAncestor(element, target)
+				|| !feature.getEReferenceType().isInstance(element)
 				|| !feature.getEContainingClass().isSuperTypeOf(target.eClass())) {
 				return false;
 			}

@@ -1,6 +1,6 @@
 /*
  * Stand-in for GMF runtime's DestroyElementRequest: a request to destroy an element; its edit-helper
- * context is the element's container.
+ * context is the element's container while the element is in a resource.
  */
 package org.eclipse.gmf.runtime.emf.type.core.requests;
 
@@ -43,13 +43,14 @@ public class DestroyElementRequest
 	}
 
 	/**
-	 * @return the container of the element (the element itself if it has none)
+	 * @return the container of the element (the element itself if it has none, or is in no resource
+	 *         any more: a destroyed element is held by the change record)
 	 */
 	public Object getEditHelperContext() {
 		if (elementToDestroy == null) {
 			return null;
 		}
-		EObject container = elementToDestroy.eContainer();
+		EObject container = elementToDestroy.eResource() == null ? null : elementToDestroy.eContainer();
 		return toEditHelperContext(container != null ? container : elementToDestroy);
 	}
 
