@@ -25,8 +25,12 @@ import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
 import org.eclipse.gmf.runtime.emf.type.core.ElementTypeRegistry;
 import org.eclipse.gmf.runtime.emf.type.core.IElementType;
 import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.gmf.runtime.notation.Edge;
+import org.eclipse.gmf.runtime.notation.Node;
 import org.eclipse.gmf.runtime.notation.NotationFactory;
+import org.eclipse.gmf.runtime.notation.NotationPackage;
 import org.eclipse.uml2.uml.Class;
+import org.eclipse.uml2.uml.Generalization;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.Namespace;
 import org.eclipse.uml2.uml.Package;
@@ -131,6 +135,32 @@ public class DiagramTest {
 		assertTrue(UMLElementFactory.destroyElement(clazz, null));
 		assertNull(diagram.eResource());
 		assertNull(shortcut.eResource());
+	}
+
+	@Test
+	public void destroyingAnElementTakesItsViewsOnOtherDiagrams() throws Exception {
+		Class other = (Class) UMLElementFactory.createElement(pkg, UMLElementTypes.CLASS, null);
+		Generalization generalization = (Generalization) UMLElementFactory.createRelationship(clazz,
+			UMLElementTypes.GENERALIZATION, clazz, other, null);
+		Diagram diagram = add(pkg, UMLDiagramKind.CLASS_LITERAL, false);
+		Node node = diagram.createChild(NotationPackage.Literals.NODE);
+		node.setElement(clazz);
+		Node otherNode = diagram.createChild(NotationPackage.Literals.NODE);
+		otherNode.setElement(other);
+		Edge edge = diagram.createEdge(NotationPackage.Literals.EDGE);
+		edge.setElement(generalization);
+		edge.setSource(node);
+		edge.setTarget(otherNode);
+
+		ICommand command = UMLElementFactory.getDestroyElementCommand(clazz);
+		assertTrue(command.execute(null, null).isOK());
+		assertNull(node.eResource());
+		assertNull(edge.eResource());
+		assertSame(diagram, otherNode.eContainer());
+		command.undo(null, null);
+		assertSame(diagram, node.eContainer());
+		assertSame(diagram, edge.eContainer());
+		assertSame(node, edge.getSource());
 	}
 
 	@Test

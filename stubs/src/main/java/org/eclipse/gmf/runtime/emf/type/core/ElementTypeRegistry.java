@@ -538,7 +538,8 @@ public final class ElementTypeRegistry {
 
 	/**
 	 * Adds the supertypes of the type (the specialized types, and the metamodel types of the EClass
-	 * supertypes), the most general first, then the type itself.
+	 * supertypes, EObject, the root of every EClass, first), the most general first, then the type
+	 * itself.
 	 */
 	private void collectSupers(IElementType type, List<IElementType> result) {
 		if (type instanceof ISpecializationType) {
@@ -548,7 +549,8 @@ public final class ElementTypeRegistry {
 			}
 		} else if (type.getEClass() != null) {
 			ensureLoaded();
-			List<EClass> superTypes = type.getEClass().getEAllSuperTypes();
+			List<EClass> superTypes = new ArrayList<EClass>(type.getEClass().getEAllSuperTypes());
+			superTypes.add(0, EcorePackage.Literals.EOBJECT);
 			for (EClass superType : superTypes) {
 				List<IMetamodelType> list = metamodelTypes.get(superType);
 				if (list != null) {
