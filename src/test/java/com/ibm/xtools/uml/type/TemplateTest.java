@@ -96,6 +96,15 @@ public class TemplateTest {
 	}
 
 	@Test
+	public void plainParameterInASignatureOwnsAnAutonamedClass() {
+		TemplateSignature signature = (TemplateSignature) create(template,
+			UMLElementTypes.REDEFINABLE_TEMPLATE_SIGNATURE);
+		TemplateParameter parameter = (TemplateParameter) create(signature, UMLElementTypes.TEMPLATE_PARAMETER);
+		assertTrue(parameter instanceof ClassifierTemplateParameter);
+		assertEquals("TemplateParameter1", ((Class) parameter.getOwnedParameteredElement()).getName()); //$NON-NLS-1$
+	}
+
+	@Test
 	public void boundClassSubstitutesTheParameter() {
 		ClassifierTemplateParameter formal = (ClassifierTemplateParameter) create(template,
 			UMLElementTypes.CLASSIFIER_TEMPLATE_PARAMETER);

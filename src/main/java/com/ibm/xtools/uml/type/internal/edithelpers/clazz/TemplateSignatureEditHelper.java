@@ -42,14 +42,18 @@ public class TemplateSignatureEditHelper
 
 				protected EObject doDefaultElementCreation() {
 					// A specific template parameter element type wins; otherwise the kind is
-					// derived from the parametered element kind in the request, falling back to
-					// plain TemplateParameter.
+					// derived from the parametered element kind in the request, else from the one
+					// the element type gives its owned element (Class for a plain template
+					// parameter), falling back to plain TemplateParameter.
 					EClass templateParameterKind = null;
 					if(req.getElementType() instanceof ITemplateParameterElementType) {
 						templateParameterKind = req.getElementType().getEClass();
 					} else {
 						EClass parameteredElementKind = (EClass)req
 							.getParameter("uml.templateParameter.ownedParametereElement.kind"); //$NON-NLS-1$
+						if(parameteredElementKind == null) {
+							parameteredElementKind = TemplateParameterEditHelper.getOwnedParameteredElementKind(req.getElementType());
+						}
 						templateParameterKind = getTemplateParameterKind(parameteredElementKind);
 					}
 					// The edit context is expected to be a TemplateSignature; any other owner
