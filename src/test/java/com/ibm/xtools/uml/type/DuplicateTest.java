@@ -2,7 +2,9 @@ package com.ibm.xtools.uml.type;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gmf.runtime.common.core.command.ICommand;
 import org.eclipse.gmf.runtime.emf.core.edit.MEditingDomain;
 import org.eclipse.gmf.runtime.notation.NotationFactory;
@@ -30,6 +33,7 @@ import org.eclipse.uml2.uml.Interaction;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.Package;
 import org.eclipse.uml2.uml.Property;
+import org.eclipse.uml2.uml.Stereotype;
 import org.eclipse.uml2.uml.UMLFactory;
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +98,31 @@ public class DuplicateTest {
 		assertNotSame(a.getGeneralizations().get(0), generalization);
 		command.undo(null, null);
 		assertEquals(Arrays.asList(a, b, association), pkg.getPackagedElements());
+	}
+
+	@Test
+	public void labelAndListCommandDuplicatesTheElements() throws Exception {
+		assertTrue(new DuplicateUMLElementsCommand("Duplicate", Collections.singletonList(b)).execute(null, null).isOK()); //$NON-NLS-1$
+		assertEquals(4, pkg.getPackagedElements().size());
+		assertEquals("Copy_1_Class2", ((Class) pkg.getPackagedElements().get(3)).getName()); //$NON-NLS-1$
+	}
+
+	@Test
+	public void duplicatesCarryTheStereotypesOfTheOriginals() throws Exception {
+		Stereotype entity = RelationshipTest.applyProfileOffering(pkg.getModel(), "Domain::Entity", "Class"); //$NON-NLS-1$ //$NON-NLS-2$
+		a.applyStereotype(entity);
+		EObject original = a.getStereotypeApplication(entity);
+		DuplicateElementsToRequest request = request(Collections.singletonList(a), target);
+		ICommand command = UMLElementFactory.getEditElementCommand(request);
+		assertTrue(command.execute(null, null).isOK());
+
+		EObject application = ((Class) request.getAllDuplicatedElementsMap().get(a)).getStereotypeApplication(entity);
+		assertNotNull(application);
+		assertNotSame(original, application);
+		assertSame(original, a.getStereotypeApplication(entity));
+		command.undo(null, null);
+		assertNull(application.eResource());
+		assertSame(original, a.getStereotypeApplication(entity));
 	}
 
 	@Test

@@ -142,7 +142,7 @@ public class DuplicateUMLElementsCommand extends DuplicateEObjectsCommand {
 	}
 	
 	public DuplicateUMLElementsCommand(String label, List elementsToBeDuplicated) {
-		super(MEditingDomain.getInstance(), label, getWorkspaceFiles(elementsToBeDuplicated));
+		super(MEditingDomain.getInstance(), label, elementsToBeDuplicated);
 	}
 
 	public DuplicateUMLElementsCommand(String label, List elementsToBeDuplicated, Map allDuplicatedElementsMap) {

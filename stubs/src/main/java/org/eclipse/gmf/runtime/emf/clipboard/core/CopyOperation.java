@@ -47,6 +47,13 @@ public class CopyOperation {
 	}
 
 	/**
+	 * @return the selected objects
+	 */
+	protected Collection getEObjects() {
+		return eObjects;
+	}
+
+	/**
 	 * The objects that the selection or its contents refer to, through non-containment
 	 * references, which the clipboard support says must always be copied, and in turn the
 	 * objects those refer to. Objects in the selection (or inside it) are not included.
