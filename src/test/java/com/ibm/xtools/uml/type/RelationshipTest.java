@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.xtools.uml.type.example.CreateClassModel;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
@@ -149,6 +152,12 @@ public class RelationshipTest {
 		assertTrue(a.getGeneralizations().isEmpty());
 		assertTrue(a.getInterfaceRealizations().isEmpty());
 		assertTrue(pkg.getPackageImports().isEmpty());
+		assertEquals(2, pkg.getPackagedElements().size());
+
+		// an end that cannot be made as a required default cancels the realization
+		Map parameters = new HashMap();
+		parameters.put(EditRequestParameters.CREATE_REQUIRED_DEFAULTS, UMLFactory.eINSTANCE.createComment());
+		assertNull(UMLElementFactory.createRelationship(pkg, UMLElementTypes.REALIZATION, a, b, parameters, null));
 		assertEquals(2, pkg.getPackagedElements().size());
 	}
 

@@ -53,7 +53,8 @@ public class ComponentRealizationEditHelper
 					Component source = (Component)getSourceElement(req);
 					// The source end must be a Component, so any other non-null element fails this
 					// cast.
-					realization.getClients().add(source);
+					if (source != null)
+						realization.getClients().add(source);
 
 					// set the target class or component
 					Classifier target = (Classifier)getTargetElement(req);

@@ -39,16 +39,14 @@ public class RealizationEditHelper
 				{
 					Realization realization = (Realization)element;
 					NamedElement source = (NamedElement)getSourceElement(req);
-					// The source and target are added before the null check, so a null end is
-					// still added to the list even though the result is cancelled.
-					realization.getClients().add(source);
 					Classifier target = (Classifier)getTargetElement(req);
-					realization.getSuppliers().add(target);
 					// A missing end cancels the command instead of reporting success.
 					if (source==null || target==null)
 					{
 						return CommandResult.newCancelledCommandResult();
 					}			
+					realization.getClients().add(source);
+					realization.getSuppliers().add(target);
 					return CommandResult.newOKCommandResult(realization);
 				}
 			};

@@ -46,17 +46,15 @@ public class ManifestationEditHelper extends AbstractionEditHelper
 
                     Artifact source = (Artifact)getSourceElement(req);
 
-                    // The source is added as a client before the null check, so a null source
-                    // still reaches the clients list.
-                    manifestation.getClients().add(source);
+                    if (source != null)
+                        manifestation.getClients().add(source);
 
                     PackageableElement target = (PackageableElement)getTargetElement(req);
 
                     manifestation.setUtilizedElement(target);
 
                     // The manifestation is fully set only when both ends exist; otherwise the
-                    // command is cancelled after the client and utilized element have already been
-                    // set.
+                    // command is cancelled, and the ends it did set are rolled back.
                     if (source != null && target != null)
                     {
                         return CommandResult
