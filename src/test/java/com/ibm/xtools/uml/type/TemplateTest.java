@@ -122,10 +122,30 @@ public class TemplateTest {
 			.createElement(binding, UMLElementTypes.TEMPLATE_PARAMETER_SUBSTITUTION, parameters, null);
 		assertSame(binding, substitution.getTemplateBinding());
 		assertSame(formal, substitution.getFormal());
+		assertTrue(substitution.getOwnedActual() instanceof Class);
 		assertTrue(UMLElementFactory.setValue(substitution, actual,
 			UMLPackage.Literals.TEMPLATE_PARAMETER_SUBSTITUTION__ACTUAL, null, null));
 		assertSame(actual, substitution.getActual());
 		assertSame(pkg, actual.getOwner());
+
+		// an actual given to a new substitution is referenced, not taken from its owner
+		parameters.put("uml.templateParameterSubstitution.actual", actual); //$NON-NLS-1$
+		TemplateParameterSubstitution given = (TemplateParameterSubstitution) UMLElementFactory.createElement(
+			binding, UMLElementTypes.TEMPLATE_PARAMETER_SUBSTITUTION, parameters, null);
+		assertSame(actual, given.getActual());
+		assertSame(pkg, actual.getOwner());
+	}
+
+	@Test
+	public void newParameteredElementKeepsADefaultOfItsKind() {
+		ClassifierTemplateParameter parameter = (ClassifierTemplateParameter) create(template,
+			UMLElementTypes.CLASSIFIER_TEMPLATE_PARAMETER);
+		Class fallback = (Class) create(pkg, UMLElementTypes.CLASS);
+		assertTrue(UMLElementFactory.setValue(parameter, fallback, UMLPackage.Literals.TEMPLATE_PARAMETER__DEFAULT,
+			null, null));
+		executeAndCheck(UMLElementFactory.getCreateElementCommand(parameter, UMLElementTypes.CLASS,
+			UMLPackage.Literals.TEMPLATE_PARAMETER__OWNED_PARAMETERED_ELEMENT));
+		assertSame(fallback, parameter.getDefault());
 	}
 
 	@Test

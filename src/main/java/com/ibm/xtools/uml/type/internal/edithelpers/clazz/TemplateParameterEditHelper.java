@@ -173,9 +173,8 @@ public class TemplateParameterEditHelper extends ElementEditHelper {
             @Override
             protected CommandResult doExecuteWithResult(IProgressMonitor progressMonitor, IAdaptable info) throws ExecutionException {
                 TemplateParameter templateParameter = (TemplateParameter)req.getContainer();
-                // The key is spelled "Parametere" and must match the other uses in this class
-                // exactly, or the kind is silently ignored.
-                EClass eClass = (EClass)req.getParameter("uml.templateParameter.ownedParametereElement.kind"); //$NON-NLS-1$
+                // The kind parameter, else the requested type, as for the derived element type.
+                EClass eClass = getOwnedParameteredElementKind(req);
                 // Clears the old owned element and any default of a different kind before the new
                 // one is created; a null kind clears every existing default.
                 prepareForParameteredElement(templateParameter, null, eClass);

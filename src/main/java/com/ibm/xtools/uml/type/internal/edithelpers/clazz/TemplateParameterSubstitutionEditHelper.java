@@ -68,9 +68,8 @@ public class TemplateParameterSubstitutionEditHelper extends ElementEditHelper {
                 // If a parameterable element has been passed in as a parameter, set it
                 ParameterableElement parameterableElement = (ParameterableElement)req.getParameter("uml.templateParameterSubstitution.actual"); //$NON-NLS-1$
                 if(parameterableElement != null) {
-                    // A supplied actual is stored as owned, so the substitution takes over
-                    // containment of it.
-                    templateParameterSubstitution.setOwnedActual(parameterableElement);
+                    // A supplied actual is referenced; it stays with its owner.
+                    templateParameterSubstitution.setActual(parameterableElement);
                 }
                 // Else if a kind can be determined, create a parameterable element using that kind
                 else {
@@ -188,7 +187,7 @@ public class TemplateParameterSubstitutionEditHelper extends ElementEditHelper {
     
     /**
      * Unlike the parameter helper, no explicit kind parameter is read here; the kind comes from
-     * the requested type or, for the generic type, from the formal.
+     * the requested type or, for the generic type or a configured substitution, from the formal.
      */
     private EClass getOwnedActualKind(IEditCommandRequest request) {
         EClass eClass = null;
@@ -219,6 +218,9 @@ public class TemplateParameterSubstitutionEditHelper extends ElementEditHelper {
                     }
                 }
             }
+        } else if(request instanceof ConfigureRequest) {
+            // A configured substitution takes the kind of its formal's parametered element.
+            eClass = getOwnedActualKind(new CreateElementRequest(((ConfigureRequest) request).getElementToConfigure(), UMLElementTypes.PARAMETERABLE_ELEMENT));
         }
         return eClass;
     }
