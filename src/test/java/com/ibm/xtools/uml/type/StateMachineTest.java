@@ -170,6 +170,10 @@ public class StateMachineTest {
 		assertNotNull(change.getChangeExpression());
 		TimeEvent time = (TimeEvent) create(create(t, UMLElementTypes.TRANSITION_TRIGGER), UMLElementTypes.TIME_EVENT);
 		assertNotNull(time.getWhen());
+		// each trigger is named among the transition's triggers, a time event among its siblings
+		assertEquals("Trigger", trigger.getName()); //$NON-NLS-1$
+		assertEquals("Trigger4", t.getTriggers().get(3).getName()); //$NON-NLS-1$
+		assertEquals("TimeEvent", time.getName()); //$NON-NLS-1$
 
 		Constraint guard = (Constraint) create(t, UMLElementTypes.TRANSITION_GUARD);
 		assertSame(guard, t.getGuard());

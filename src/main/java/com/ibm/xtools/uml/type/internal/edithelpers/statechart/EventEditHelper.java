@@ -76,8 +76,8 @@ public abstract class EventEditHelper extends ElementEditHelper {
 
 					String defaultName = MetaModelUtil.getLocalName(trigger
 						.eClass());
-					// The event must already be contained, or eContainer() is null here.
-					List trConts = (List) event.eContainer().eGet(event.eContainmentFeature());
+					// The trigger is named uniquely among its own siblings.
+					List trConts = (List) trigger.eContainer().eGet(trigger.eContainmentFeature());
 					AutonameUtil.autoname(trConts, trigger, defaultName, true);
 
 					configureEvent(event, trigger, req);

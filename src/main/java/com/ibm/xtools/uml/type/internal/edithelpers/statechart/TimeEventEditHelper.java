@@ -19,11 +19,11 @@ public class TimeEventEditHelper
 		// Other event kinds are left unconfigured.
 		if (event instanceof TimeEvent) {
 			// Generate the prefix.
-			String prefix = MetaModelUtil.getLocalName(context.eClass());
-			// Names the trigger uniquely within the list that holds the event, using the trigger's
-			// metaclass name as prefix.
+			String prefix = MetaModelUtil.getLocalName(event.eClass());
+			// Names the event uniquely within the list that holds it, using its metaclass name as
+			// prefix.
 			List containmentList = (List) event.eContainer().eGet(event.eContainmentFeature());
-			AutonameUtil.autoname(containmentList, context, prefix, true);
+			AutonameUtil.autoname(containmentList, event, prefix, true);
 
 			TimeEvent timeEvent = (TimeEvent) event;
 
