@@ -122,7 +122,7 @@ public class DeploymentTest {
 		assertEquals(Arrays.asList(artifact), manifestation.getClients());
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void replacingEitherEndOfADeployment() {
 		Deployment deployment = (Deployment) UMLElementFactory.createRelationship(pkg, UMLElementTypes.DEPLOYMENT,
 			artifact, node, null);
@@ -136,6 +136,11 @@ public class DeploymentTest {
 		assertSame(server, deployment.getLocation());
 		assertTrue(server.getDeployments().contains(deployment));
 		assertTrue(node.getDeployments().isEmpty());
+
+		// the new end is already the first of two deployed artifacts
+		deployment.getDeployedArtifacts().add(artifact);
+		DeploymentUtil.replaceDeplymentEnd(deployment, other, artifact);
+		assertEquals(Arrays.asList(other), deployment.getSuppliers());
 	}
 
 	@Test

@@ -138,8 +138,9 @@ public class DeploymentUtil {
          // Remove the old suppliers so that only the new end remains
          while (deployment.getSuppliers().size() > 1) {
             // The new end is added before the loop so the list never drops to zero; the loop stops
-            // once only newEnd remains.
-            NamedElement el = (NamedElement) deployment.getSuppliers().get(0);
+            // once only newEnd remains. The first supplier other than newEnd goes each time.
+            NamedElement el = (NamedElement) deployment.getSuppliers().get(
+               deployment.getSuppliers().get(0) == newEnd ? 1 : 0);
 
             if (el != newEnd) {
                deployment.getSuppliers().remove(el);
