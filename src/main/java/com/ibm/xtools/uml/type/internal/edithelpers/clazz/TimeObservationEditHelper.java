@@ -17,9 +17,9 @@ import org.eclipse.gmf.runtime.emf.type.core.requests.ConfigureRequest;
 import org.eclipse.gmf.runtime.emf.type.core.requests.CreateElementRequest;
 import org.eclipse.gmf.runtime.emf.type.core.requests.CreateRelationshipRequest;
 import org.eclipse.gmf.runtime.emf.type.core.requests.ReorientRelationshipRequest;
-import org.eclipse.uml2.uml.DurationObservation;
 import org.eclipse.uml2.uml.Message;
 import org.eclipse.uml2.uml.StateInvariant;
+import org.eclipse.uml2.uml.TimeObservation;
 
 /**
  * Edit helper for time observations
@@ -33,9 +33,9 @@ public class TimeObservationEditHelper
 	protected ICommand getConfigureCommand(final ConfigureRequest req) {
 		EObject element = req.getElementToConfigure();
 
-		// Only DurationObservation elements get the source check; every other element, including a
-		// TimeObservation, takes the default configure command.
-		if(element instanceof DurationObservation) {
+		// Only TimeObservation elements get the source check; every other element takes the
+		// default configure command.
+		if(element instanceof TimeObservation) {
 			return new ConfigureRelationshipCommand(req) {
 
 				protected CommandResult doExecuteWithResult(IProgressMonitor progressMonitor,

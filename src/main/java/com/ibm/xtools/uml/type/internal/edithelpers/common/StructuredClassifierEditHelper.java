@@ -7,6 +7,7 @@ import com.ibm.xtools.uml.type.UMLElementTypes;
 import com.ibm.xtools.uml.type.internal.edithelpers.clazz.ClassifierEditHelper;
 import com.ibm.xtools.umlnotation.UMLDiagramKind;
 
+import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.gmf.runtime.emf.type.core.requests.CreateElementRequest;
@@ -54,16 +55,10 @@ public class StructuredClassifierEditHelper
 			Namespace namespace = (Namespace) request.getContainer();
 			
 			List diagrams = NamespaceOperations.getOwnedDiagrams(namespace, false);
-			// Two or more owned diagrams already block another structure diagram, whatever their
-			// kinds.
-			if (diagrams.size() > 1) {
-				return false;
-			}
-		
-			else if (diagrams.size() == 1) {
-				Diagram diagram = (Diagram) diagrams.get(0);
-				// With one owned diagram, a new structure diagram is refused only if that diagram
-				// is already a structure diagram.
+			// Diagrams of other kinds do not count: a new structure diagram is refused only if
+			// an owned diagram is already a structure diagram.
+			for (Iterator i = diagrams.iterator(); i.hasNext();) {
+				Diagram diagram = (Diagram) i.next();
 				if (diagram.getType().equals(UMLDiagramKind.STRUCTURE_LITERAL.getName()) && 
 					diagramKind == UMLDiagramKind.STRUCTURE_LITERAL) {
 		

@@ -26,10 +26,8 @@ public class CollaborationEditHelper
 	/* @see BehavioredClassifierEditHelper#getCreateRelationshipCommand(CreateRelationshipRequest) */
 	@Override
 	protected ICommand getCreateRelationshipCommand(CreateRelationshipRequest req) {
-		// The field is read directly here, not through the lazy getter, so this branch relies on
-		// the delegate having been created earlier, for example by getDefaultContainmentFeatures.
-		if (req.getElementType().getEClass() == UMLPackage.Literals.INTERFACE_REALIZATION__CONTRACT)
-			return behavioredClassifierEditHelper
+		if (req.getElementType().getEClass() == UMLPackage.Literals.INTERFACE_REALIZATION)
+			return getBehavioredClassifierEditHelper()
 					.getCreateRelationshipCommand(req);
 		return super.getCreateRelationshipCommand(req);
 	}

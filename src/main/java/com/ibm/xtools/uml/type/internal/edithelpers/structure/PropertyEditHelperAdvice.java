@@ -92,8 +92,8 @@ public abstract class PropertyEditHelperAdvice
 		Object typeValue = request.getParameter("uml.property.type"); //$NON-NLS-1$
 		// When the type hint is a Property, its composite flag decides the aggregation and its own
 		// type replaces the hint, so the hint is then a plain type.
-		if (typeValue != null && typeValue instanceof Type) {
-			Type type = (Type) typeValue;
+		if (typeValue instanceof Type || typeValue instanceof Property) {
+			Object type = typeValue;
 			if (type instanceof Property) {
 				isComposite = ((Property) type).isComposite();
 				type = ((Property) type).getType();
