@@ -209,7 +209,7 @@ public class DuplicateUMLElementsCommand extends DuplicateEObjectsCommand {
 				// for some reason we couldn't add the new duplicated element to a container
 				// prevents that we have dangling entries in the map
 				//
-				if(!addToContainer(original, (EObject)copier.get(original))) {
+				if(!addToContainer(original, copier.get(original))) {
 					invalidEntries.add(original);
 				}	
 			} else {
@@ -226,7 +226,7 @@ public class DuplicateUMLElementsCommand extends DuplicateEObjectsCommand {
 		// add all roots in this resource to the existing resource
 		for (Iterator it = resourceRoots.iterator(); it.hasNext();) {
 			EObject original = (EObject) it.next();
-			addToResourceRoot(original, (EObject) copier.get(original));			
+			addToResourceRoot(original, copier.get(original));			
 		}
 		
 		// normalize so all
@@ -524,7 +524,7 @@ public class DuplicateUMLElementsCommand extends DuplicateEObjectsCommand {
 		// the association will have to point to the cloned properties.
 		for (Iterator it = resourceRoots.iterator(); it.hasNext();) {
 			EObject original = (EObject) it.next();
-			addToResourceRoot(original, (EObject) copier.get(original));			
+			addToResourceRoot(original, copier.get(original));			
 		}
 		for (Iterator assocIter = memberEndsToCopyMap.entrySet().iterator(); assocIter.hasNext();) {
 			Map.Entry assocToPropList = (Map.Entry) assocIter.next();

@@ -84,7 +84,7 @@ public class InstanceSpecificationUtil {
 		for (Iterator<Classifier> classifiers = listofClassifiers.iterator(); classifiers.hasNext();) {
 			// Any classifier that is not a Class, including an Interface added by realization,
 			// makes the result false.
-			Classifier aClass = (Classifier) ProxyUtil.resolve((Classifier) classifiers.next());
+			Classifier aClass = (Classifier) ProxyUtil.resolve(classifiers.next());
 
 			if( aClass instanceof org.eclipse.uml2.uml.Class){
 				if( ((org.eclipse.uml2.uml.Class)aClass).isActive() == false)
@@ -144,13 +144,13 @@ public class InstanceSpecificationUtil {
 					if (view == null)
 						break;
 					// Get the source InstanceSpecification
-					ends[0] = (EObject) view.getElement();
+					ends[0] = view.getElement();
 
 					view = edge.getTarget();
 					if (view == null)
 						break;
 					// Get the target InstanceSpecification
-					ends[1] = (EObject) view.getElement();
+					ends[1] = view.getElement();
 					
 					bStatus = true;
 					break;
@@ -195,8 +195,8 @@ public class InstanceSpecificationUtil {
 					if (trgView == null)
 						continue;
 										
-					EObject srcEl = (EObject) srcView.getElement();
-					EObject trgEl = (EObject) trgView.getElement();
+					EObject srcEl = srcView.getElement();
+					EObject trgEl = trgView.getElement();
 					
 					// Either direction matches. ends[0] and ends[1] must be non-null or this
 					// throws.

@@ -124,10 +124,10 @@ public class DeploymentUtil {
       // Assumes the deployment has at least one source and one target; get(0) throws on an empty
       // list. If the first source is not existingEnd, the first target is taken as the end to
       // replace.
-      Element endToReplace = (Element) deployment.getSources().get(0);
+      Element endToReplace = deployment.getSources().get(0);
 
       if (endToReplace != existingEnd) {
-         endToReplace = (Element) deployment.getTargets().get(0);
+         endToReplace = deployment.getTargets().get(0);
       }
 
       // Any end other than the location is treated as the supplier (artifact) side.
@@ -139,7 +139,7 @@ public class DeploymentUtil {
          while (deployment.getSuppliers().size() > 1) {
             // The new end is added before the loop so the list never drops to zero; the loop stops
             // once only newEnd remains. The first supplier other than newEnd goes each time.
-            NamedElement el = (NamedElement) deployment.getSuppliers().get(
+            NamedElement el = deployment.getSuppliers().get(
                deployment.getSuppliers().get(0) == newEnd ? 1 : 0);
 
             if (el != newEnd) {

@@ -92,18 +92,18 @@ public class ComponentRealizationEditHelper
 
 			// Returning null refuses the request. The source must be a Component and the target a
 			// Classifier that is not an Interface. A null end passes these checks.
-			EObject source = (EObject)relationshipRequest.getSource();
+			EObject source = relationshipRequest.getSource();
 			if (source != null && !(source instanceof Component))
 				return null;
 			
-			EObject target = (EObject)relationshipRequest.getTarget();
+			EObject target = relationshipRequest.getTarget();
 			if (target != null && !(target instanceof Classifier))
 				return null;
 			if (target instanceof Interface)
 				return null;
 			
 
-			EObject container = (EObject)createRequest.getContainer();
+			EObject container = createRequest.getContainer();
 			if (container != null) {
 				// The realization is owned by the nearest Package or Component found from the
 				// container upward.

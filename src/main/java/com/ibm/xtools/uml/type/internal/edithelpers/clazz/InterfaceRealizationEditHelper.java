@@ -65,15 +65,15 @@ public class InterfaceRealizationEditHelper
 		if (createRequest instanceof CreateRelationshipRequest) {
 			CreateRelationshipRequest relationshipRequest = (CreateRelationshipRequest)createRequest;
 
-			EObject source = (EObject)relationshipRequest.getSource();
+			EObject source = relationshipRequest.getSource();
 			if (source != null && !(source instanceof BehavioredClassifier))
 				return null;
 			
-			EObject target = (EObject)relationshipRequest.getTarget();
+			EObject target = relationshipRequest.getTarget();
 			if (target != null && !(target instanceof Interface))
 				return null;
 
-			EObject container = (EObject)createRequest.getContainer();
+			EObject container = createRequest.getContainer();
 			if (container != null) {
 				// The realization is owned by the nearest BehavioredClassifier found from the
 				// container upward, not by a Package.

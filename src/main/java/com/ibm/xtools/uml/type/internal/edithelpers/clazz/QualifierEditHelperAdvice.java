@@ -34,7 +34,7 @@ public class QualifierEditHelperAdvice extends AbstractEditHelperAdvice {
                 // empty list.
                 List features = feature instanceof List ? (List)feature : Collections.EMPTY_LIST;                
                 AutonameUtil.autoname(features, newElement, UMLTypeMessages.Qualifier, false);
-                return (CommandResult)CommandResult.newOKCommandResult(newElement);
+                return CommandResult.newOKCommandResult(newElement);
             }
         };        
     }

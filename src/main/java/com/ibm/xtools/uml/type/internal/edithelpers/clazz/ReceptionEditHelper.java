@@ -50,7 +50,7 @@ public class ReceptionEditHelper extends ElementEditHelper
 				// the marker "create.unspecified", which leaves the signal null and creates none.
 				if (req.getParameters() instanceof Map)
 				{
-					Map parms = (Map) req.getParameters();
+					Map parms = req.getParameters();
 					Object parm = parms.get("uml.signal"); //$NON-NLS-1$
 					if (parm instanceof Signal)
 					{

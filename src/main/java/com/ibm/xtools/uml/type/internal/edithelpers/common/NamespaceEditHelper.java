@@ -44,7 +44,7 @@ public class NamespaceEditHelper
 	 * Overridden to deal with diagram elements.
 	 */
 	protected ICommand getCreateCommand(CreateElementRequest req) {
-		IElementType elementType = (IElementType) req.getElementType();
+		IElementType elementType = req.getElementType();
 		if (!(elementType instanceof IDiagramElementType)) {
 			return super.getCreateCommand(req);
 		}

@@ -95,7 +95,7 @@ public class DeploymentEditHelper extends DependencyEditHelper
         if (createRequest instanceof CreateRelationshipRequest)
         {
             CreateRelationshipRequest relationshipRequest = (CreateRelationshipRequest)createRequest;
-            EObject source = ((CreateRelationshipRequest)relationshipRequest)
+            EObject source = relationshipRequest
                     .getSource();
             // Each end is checked only once it is known, so a request without a target yet can
             // still pass.
@@ -109,7 +109,7 @@ public class DeploymentEditHelper extends DependencyEditHelper
                             UMLTypeMessages.DeploymentEditHelper__FEEDBACK__Source_NotValid);
                 }
             }
-            EObject target = ((CreateRelationshipRequest)relationshipRequest)
+            EObject target = relationshipRequest
                     .getTarget();
             if (target != null)
             {

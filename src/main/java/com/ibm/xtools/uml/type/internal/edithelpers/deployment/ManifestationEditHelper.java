@@ -80,7 +80,7 @@ public class ManifestationEditHelper extends AbstractionEditHelper
         if (createRequest instanceof CreateRelationshipRequest)
         {
             CreateRelationshipRequest relationshipRequest = (CreateRelationshipRequest)createRequest;
-            EObject source = ((CreateRelationshipRequest)relationshipRequest)
+            EObject source = relationshipRequest
                     .getSource();
             if (source != null)
             {
@@ -93,7 +93,7 @@ public class ManifestationEditHelper extends AbstractionEditHelper
                             UMLTypeMessages.ManifestationEditHelper__FEEDBACK__Source_Not_Artifact);
                 }
             }
-            EObject target = ((CreateRelationshipRequest)relationshipRequest)
+            EObject target = relationshipRequest
                     .getTarget();
 
             if (target != null)

@@ -157,7 +157,7 @@ public class PseudostateEditHelper
 						}
 
 						// get(0) throws if the new state machine has no region.
-						Region region = (Region) stateMachine.getRegions().get(0);
+						Region region = stateMachine.getRegions().get(0);
 						setEditContext(region);
 
 						return CommandResult.newOKCommandResult(region);

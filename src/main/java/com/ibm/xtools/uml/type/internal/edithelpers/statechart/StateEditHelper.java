@@ -93,7 +93,7 @@ public class StateEditHelper
 
 						// Relies on a new state machine already owning a region, which
 						// StateMachineEditHelper's configure step creates.
-						Region newRegion = (Region) stateMachine.getRegions().get(0);
+						Region newRegion = stateMachine.getRegions().get(0);
 						setEditContext(newRegion);
 						return CommandResult.newOKCommandResult(newRegion);
 

@@ -73,7 +73,7 @@ class StateMachineUtil {
 		if (EObjectContainmentUtil.isAnySubtypeOfKind(element, UMLPackage.Literals.STATE)) {
 			State state = (State) element;
 			if (state.isSubmachineState()) {
-				return (StateMachine) state.getSubmachine();
+				return state.getSubmachine();
 			}
 		}
 
@@ -88,7 +88,7 @@ class StateMachineUtil {
 		if (owner != null) {
 			State state_ = (State) owner;
 			if (state_.isSubmachineState()) {
-				return (StateMachine) state_.getSubmachine();
+				return state_.getSubmachine();
 			}
 		}
 

@@ -93,7 +93,7 @@ public class TransitionEditHelper
 					assert (stateMachine != null);
 					// Only the first local region is taken. This throws if the state machine has
 					// no local regions.
-					region = (Region) RedefStateMachineUtil.getLocalRegions(stateMachine).get(0);
+					region = RedefStateMachineUtil.getLocalRegions(stateMachine).get(0);
 				}
 			}
 		}
@@ -664,10 +664,10 @@ public class TransitionEditHelper
 									} else {
 										// There are only inherited regions, so the first one is
 										// redefined locally.
-										region = (Region) (RedefUtil.redefine((Region) allRegions.get(0), contextHint));
+										region = (Region) RedefUtil.redefine(allRegions.get(0), contextHint);
 									}
 								} else {
-									region = (Region)RedefStateUtil.getLocalRegions(redefState).get(0);
+									region = RedefStateUtil.getLocalRegions(redefState).get(0);
 								}
 
 								if (region != null) {
