@@ -4,6 +4,7 @@ import com.ibm.xtools.uml.msl.internal.providers.copypaste.ClipboardSupport;
 import com.ibm.xtools.uml.msl.internal.providers.copypaste.ElementCopyOperation;
 import com.ibm.xtools.uml.msl.internal.util.UMLDurationUtil;
 import com.ibm.xtools.uml.type.internal.UMLTypePlugin;
+import com.ibm.xtools.uml.type.internal.UmlTypeStatusCodes;
 import com.ibm.xtools.uml.type.internal.l10n.UMLTypeMessages;
 
 import java.util.ArrayList;
@@ -183,7 +184,7 @@ public class DuplicateUMLElementsCommand extends DuplicateEObjectsCommand {
 			getObjectsToBeDuplicated().addAll(copyOp.getCombinedCopyAlwaysSet());
 		} catch (Exception e) {
 			return new CommandResult(new Status(IStatus.ERROR, UMLTypePlugin.getDefault().getBundle().getSymbolicName(),
-	            4, UMLTypeMessages.DuplicateUMLElementsCommand__ERROR__CommandFailedErrorMessage, null));
+	            UmlTypeStatusCodes.COMMAND_FAILURE, UMLTypeMessages.DuplicateUMLElementsCommand__ERROR__CommandFailedErrorMessage, null));
 		}
 
 		// Run for its side effect: the list is rewritten in place to drop every element whose

@@ -22,7 +22,7 @@ public final class UmlTypeStatusCodes {
     /**
      * A warning indicating that an exception was ignored.
      */
-    public static final int IGNORED_EXCEPTION_WARNING = 9 + 1;
+    public static final int IGNORED_EXCEPTION_WARNING = 10;
 
     /**
      * Private to prevent instantiation.
