@@ -242,27 +242,27 @@ public class DuplicateUMLElementsCommand extends DuplicateEObjectsCommand {
 		for (Iterator iter = getObjectsToBeDuplicated().iterator(); iter.hasNext();) {
 			EObject originalElement = (EObject) iter.next();
 			if (originalElement.eContainer() != null) {
-				EObject duplicat = (EObject) getAllDuplicatedObjectsMap().get(originalElement);
-				if (duplicat instanceof InstanceSpecification) {
-					List classifiers = ((InstanceSpecification) duplicat).getClassifiers();
+				EObject duplicate = (EObject) getAllDuplicatedObjectsMap().get(originalElement);
+				if (duplicate instanceof InstanceSpecification) {
+					List classifiers = ((InstanceSpecification) duplicate).getClassifiers();
 					// Only an empty classifier list is filled, and it gets the original's
 					// classifiers; a list that the copy already filled is left alone.
 					if (classifiers.size() == 0) {
 						classifiers.addAll(((InstanceSpecification) originalElement)
 							.getClassifiers());
 					}
-				} else if (duplicat instanceof Collaboration) {
-					UMLDurationUtil.checkAndFixUmlDurationsAfterPaste(Collections.singletonList(duplicat));
+				} else if (duplicate instanceof Collaboration) {
+					UMLDurationUtil.checkAndFixUmlDurationsAfterPaste(Collections.singletonList(duplicate));
 				}
-				EReference featureReference = duplicat.eContainmentFeature();
+				EReference featureReference = duplicate.eContainmentFeature();
 				// Only multi-valued containment lists are checked for name clashes; a
 				// single-valued slot holds just the duplicate, so there is no peer to collide
 				// with.
-				if (featureReference.isMany() && !isSameNameCorrect(duplicat)) {
-					final Collection peers = (Collection) duplicat.eContainer().eGet(featureReference);
-					String name = EObjectUtil.getName(duplicat);
-					if (name!=null && name.length()>0 && hasNameCollision(duplicat, peers))
-						ClipboardSupportUtil.rename(peers, duplicat, UMLTypeMessages.DuplicateUMLElementsCommand_DuplicateNamePrefix);
+				if (featureReference.isMany() && !isSameNameCorrect(duplicate)) {
+					final Collection peers = (Collection) duplicate.eContainer().eGet(featureReference);
+					String name = EObjectUtil.getName(duplicate);
+					if (name!=null && name.length()>0 && hasNameCollision(duplicate, peers))
+						ClipboardSupportUtil.rename(peers, duplicate, UMLTypeMessages.DuplicateUMLElementsCommand_DuplicateNamePrefix);
 				}
 			}
 		} 
@@ -313,11 +313,11 @@ public class DuplicateUMLElementsCommand extends DuplicateEObjectsCommand {
 	
 	/**
 	 * Returns true for elements that require the same name policy
-	 * @param duplicat to check
+	 * @param duplicate to check
 	 * @return boolean <code>true</code> for elements that don't check name collision
 	 */
-	private boolean isSameNameCorrect(EObject duplicat){
-		if (EObjectContainmentUtil.isAnySubtypeOfKind(duplicat, UMLPackage.Literals.CALL_BEHAVIOR_ACTION)){
+	private boolean isSameNameCorrect(EObject duplicate){
+		if (EObjectContainmentUtil.isAnySubtypeOfKind(duplicate, UMLPackage.Literals.CALL_BEHAVIOR_ACTION)){
 			return true;
 		}
 		return false;
@@ -429,7 +429,7 @@ public class DuplicateUMLElementsCommand extends DuplicateEObjectsCommand {
 		// CACHE associations and properties that will have to be fixed up
 		for (Iterator it = getAllDuplicatedObjectsMap().entrySet().iterator(); it.hasNext();) {
 			Map.Entry mapEntry = (Map.Entry) it.next();
-			EObject duplicat = (EObject) mapEntry.getValue();
+			EObject duplicate = (EObject) mapEntry.getValue();
 			EObject element = (EObject) mapEntry.getKey();
 			if (element instanceof Association) {
 				Association originalAssociation = (Association) element;
@@ -451,13 +451,13 @@ public class DuplicateUMLElementsCommand extends DuplicateEObjectsCommand {
 					if(newSubtractedList.size() == 0)
 						continue;
 					memberEndsToCopy.addAll(newSubtractedList);					
-					memberEndsToCopyMap.put(duplicat, newSubtractedList);
+					memberEndsToCopyMap.put(duplicate, newSubtractedList);
 					
 					// cache extra entries that will have to be excluded
 					subtractedList.removeAll(newSubtractedList);
 					// Ends that already have copies are recorded so the cleanup below keeps their
 					// copies as member ends.
-					memberEndsExclusionMap.put(duplicat, subtractedList);
+					memberEndsExclusionMap.put(duplicate, subtractedList);
 				}				
 			} 			
 		}
@@ -476,7 +476,7 @@ public class DuplicateUMLElementsCommand extends DuplicateEObjectsCommand {
 		// fix associations member ends
 		for (Iterator it = copier.entrySet().iterator(); it.hasNext();) {
 			Map.Entry mapEntry = (Map.Entry) it.next();
-			EObject duplicat = (EObject) mapEntry.getValue();
+			EObject duplicate = (EObject) mapEntry.getValue();
 			EObject original = (EObject) mapEntry.getKey();
 			if (original.eContainer() == null) {
 				// keep track of roots in this resource
@@ -484,7 +484,7 @@ public class DuplicateUMLElementsCommand extends DuplicateEObjectsCommand {
 				// in case of an exception the resource remains as before
 				resourceRoots.add(original);
 			} else {
-				addToOriginalContainer(original, duplicat);			
+				addToOriginalContainer(original, duplicate);			
 			}
 			
 			for (Iterator assocIter = memberEndsToCopyMap.entrySet().iterator(); assocIter.hasNext();) {
@@ -498,17 +498,17 @@ public class DuplicateUMLElementsCommand extends DuplicateEObjectsCommand {
 				// order; when that index is past the current size, the copy is appended.
 				if ((index = propList.indexOf(original)) >= 0){
 					if(index < duplicateAssoc.getMemberEnds().size()){
-						duplicateAssoc.getMemberEnds().add(index, (Property)duplicat);
+						duplicateAssoc.getMemberEnds().add(index, (Property)duplicate);
 					}else if (index >= 0){
 						// it seems the list is not in sync
-						duplicateAssoc.getMemberEnds().add((Property)duplicat);								
+						duplicateAssoc.getMemberEnds().add((Property)duplicate);								
 					}					
 				}									
 			}
 			
 			// correct properties whose types point to copied classifiers
-			if (duplicat instanceof Property) {
-				Property dupProperty = (Property) duplicat;
+			if (duplicate instanceof Property) {
+				Property dupProperty = (Property) duplicate;
 				// A type that was itself duplicated is swapped for its copy, so the cloned end
 				// refers to the duplicated classifier.
 				if (EcoreUtil.isAncestor(getObjectsToBeDuplicated(), dupProperty.getType()))
@@ -579,10 +579,10 @@ public class DuplicateUMLElementsCommand extends DuplicateEObjectsCommand {
 		invalidEntries.addAll(childInvalidEntries);
 		for (Iterator it = invalidEntries.iterator(); it.hasNext();) {
 			EObject original = (EObject) it.next();
-			EObject duplicat = (EObject) getAllDuplicatedObjectsMap().get(original);
+			EObject duplicate = (EObject) getAllDuplicatedObjectsMap().get(original);
 			getAllDuplicatedObjectsMap().remove(original);
 			getObjectsToBeDuplicated().remove(original);
-			EObjectUtil.destroy(duplicat);
+			EObjectUtil.destroy(duplicate);
 		}
 	}	
 }

@@ -59,8 +59,8 @@ public class DestroyProfileApplicationCommand extends DestroyElementCommand {
 			if ((null != profile) && (owner instanceof org.eclipse.uml2.uml.Package)) {
 				// The dependent-view cleanup needs the cross-reference adapter; without it only
 				// the unapply step runs.
-				CrossReferenceAdapter crossRefApter = CrossReferenceAdapter.getCrossReferenceAdapter(getRequest().getEditingDomain().getResourceSet());
-				if (null != crossRefApter) {
+				CrossReferenceAdapter crossRefAdapter = CrossReferenceAdapter.getCrossReferenceAdapter(getRequest().getEditingDomain().getResourceSet());
+				if (null != crossRefAdapter) {
 					DestroyDependentsRequest ddr = new DestroyDependentsRequest(
 							getRequest().getEditingDomain(), profileApp, false);
 					ddr.setClientContext(getRequest().getClientContext());
@@ -68,7 +68,7 @@ public class DestroyProfileApplicationCommand extends DestroyElementCommand {
 					// Keys of the cache map that the view-dependents advice reads; the sets start
 					// empty for each run.
 					HashMap<String,Object> map = new HashMap<String, Object>();
-					map.put("CrossRefAdapter", crossRefApter); //$NON-NLS-1$
+					map.put("CrossRefAdapter", crossRefAdapter); //$NON-NLS-1$
 					map.put("Dependent_Elements", new HashSet()); //$NON-NLS-1$
 					map.put("Affected_Files", getAffectedFiles()); //$NON-NLS-1$
 					map.put("Checked_Elements", new HashSet()); //$NON-NLS-1$

@@ -31,11 +31,9 @@ public class ReplyActionEditHelper extends ActivityNodeEditHelper {
 		// create the return information pin with an upper bound of 1
 		if (replyAction.getReturnInformation() == null) {
 			InputPin returnPin = replyAction.createReturnInformation(null, null);
-			// The variable is named lower but holds the upper bound; the pin gets an upper bound
-			// of 1 and no lower bound is set here.
-			LiteralInteger lower = (LiteralInteger) returnPin.createUpperBound(null, null,
+			LiteralInteger upperBound = (LiteralInteger) returnPin.createUpperBound(null, null,
 				UMLPackage.eINSTANCE.getLiteralInteger());
-			lower.setValue(1);
+			upperBound.setValue(1);
 		}
 	}
 	

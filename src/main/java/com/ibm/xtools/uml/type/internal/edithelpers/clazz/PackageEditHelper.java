@@ -174,8 +174,8 @@ public class PackageEditHelper
 	protected ICommand getMoveCommand(MoveRequest req) {
 		Map elements = req.getElementsToMove();
 		for (Iterator i = elements.keySet().iterator(); i.hasNext();) {
-			Object due = i.next();
-			if (due instanceof ProfileApplication) {
+			Object element = i.next();
+			if (element instanceof ProfileApplication) {
 				return UnexecutableCommand.INSTANCE;
 			}
 		}

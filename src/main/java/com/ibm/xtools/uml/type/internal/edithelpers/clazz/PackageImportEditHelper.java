@@ -45,8 +45,8 @@ public class PackageImportEditHelper
 					// The importing namespace is set before the imported package; a missing
 					// parameter sets null rather than failing.
 					packageImport.setImportingNamespace(ns);
-					org.eclipse.uml2.uml.Package lib = (org.eclipse.uml2.uml.Package)req.getParameter("CreateRelationshipRequest.target"); //$NON-NLS-1$
-					packageImport.setImportedPackage(lib);
+					org.eclipse.uml2.uml.Package importedPackage = (org.eclipse.uml2.uml.Package)req.getParameter("CreateRelationshipRequest.target"); //$NON-NLS-1$
+					packageImport.setImportedPackage(importedPackage);
 					return CommandResult.newOKCommandResult( packageImport );
 				}
 			};

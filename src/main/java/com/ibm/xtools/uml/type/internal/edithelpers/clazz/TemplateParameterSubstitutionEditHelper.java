@@ -94,12 +94,12 @@ public class TemplateParameterSubstitutionEditHelper extends ElementEditHelper {
     }
 	
     private ParameterableElement createOwnedActual(TemplateParameterSubstitution substitution, EClass eClass, IClientContext clientContext, Map parameters, IProgressMonitor progressMonitor) {
-        ParameterableElement parameteredElement = null;
+        ParameterableElement ownedActual = null;
         
         IElementType elementType = ElementTypeRegistry.getInstance().getElementType(eClass, clientContext);
-        parameteredElement = (ParameterableElement) UMLElementFactory.createElement(substitution, elementType, parameters, UMLPackage.Literals.TEMPLATE_PARAMETER_SUBSTITUTION__OWNED_ACTUAL, progressMonitor);
+        ownedActual = (ParameterableElement) UMLElementFactory.createElement(substitution, elementType, parameters, UMLPackage.Literals.TEMPLATE_PARAMETER_SUBSTITUTION__OWNED_ACTUAL, progressMonitor);
 
-        return parameteredElement;
+        return ownedActual;
     }
     
     @Override
@@ -243,18 +243,18 @@ public class TemplateParameterSubstitutionEditHelper extends ElementEditHelper {
     private void removeExistingActuals(TemplateParameterSubstitution substitution, IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
         if(substitution.getOwnedActual() != null) {
             // Wrapping the single owned actual in a list keeps one loop for destroying it.
-            List owneds = Collections.singletonList(substitution.getOwnedActual());
+            List ownedActuals = Collections.singletonList(substitution.getOwnedActual());
             
-            Iterator iter = owneds.iterator();
+            Iterator iter = ownedActuals.iterator();
             while(iter.hasNext()) {
                 ParameterableElement next = (ParameterableElement) iter.next();
                 DestroyElementRequest destroy = new DestroyElementRequest(next, false);
                 // Marks the destroy as part of a replacement so helpers reacting to it can tell it
                 // from a user delete.
                 destroy.setParameter(REPLACING_ACTUALS, Boolean.TRUE);
-                IElementType context = ElementTypeRegistry.getInstance()
+                IElementType elementType = ElementTypeRegistry.getInstance()
                     .getElementType(destroy.getEditHelperContext());
-                ICommand command = context.getEditCommand(destroy);
+                ICommand command = elementType.getEditCommand(destroy);
                 // A destroy no command allows is skipped; the owned actual is still cleared below.
                 if(command != null && command.canExecute()) {
                     command.execute(monitor, info);

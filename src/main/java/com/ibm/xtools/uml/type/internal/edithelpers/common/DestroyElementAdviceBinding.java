@@ -148,7 +148,7 @@ public class DestroyElementAdviceBinding extends AbstractEditHelperAdvice {
 		}
 		// When the destructee is itself a relationship, connector or connector end, associations
 		// it touches are not destroyed along with it.
-		boolean canDistroyAssociation = !((destructee instanceof Relationship)
+		boolean canDestroyAssociation = !((destructee instanceof Relationship)
 				|| (destructee instanceof Connector) || (destructee instanceof ConnectorEnd));
 		boolean isClassifier = destructee instanceof Classifier;
 
@@ -157,7 +157,7 @@ public class DestroyElementAdviceBinding extends AbstractEditHelperAdvice {
 
 			if (relationship != null) {
 				if (relationship instanceof Association) {
-					if (canDistroyAssociation) {
+					if (canDestroyAssociation) {
 						Association association = (Association) relationship;
 						// Only for a classifier, member ends typed by it are destroyed first, so
 						// the remaining-ends count below already excludes them.

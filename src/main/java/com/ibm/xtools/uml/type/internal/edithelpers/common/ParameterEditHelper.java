@@ -95,11 +95,11 @@ public class ParameterEditHelper
 	 * newValue is Enumeration Literal Instance Specification, String or Value
 	 * Specification
 	 * 
-	 * @param property the parameter whose default value is set
+	 * @param parameter the parameter whose default value is set
 	 * @param newValue default value to be
 	 * @return true if can be default value, false otherwise
 	 */
-	private boolean canSetDefaultValue(Parameter property, Object newValue){
+	private boolean canSetDefaultValue(Parameter parameter, Object newValue){
 	
 		// you can always set a default value to null
 		if (newValue == null) 
@@ -110,10 +110,10 @@ public class ParameterEditHelper
 		if (newValue instanceof String) 
 			return true;
 		
-		Type propertyType = property.getType();
+		Type parameterType = parameter.getType();
 		
 		// if there is no type try limited alternatives
-		if (property.getType() == null) {
+		if (parameter.getType() == null) {
 		
 			// With no type on the parameter, any value or instance specification is accepted, and
 			// the type is inferred after the set.
@@ -126,7 +126,7 @@ public class ParameterEditHelper
 		// check for enumeration
 		if (newValue instanceof EnumerationLiteral) 
 			return ((EnumerationLiteral)newValue).getEnumeration().equals(
-						propertyType);
+						parameterType);
 	
 		// check for another instance specification	
 		if (newValue instanceof InstanceSpecification) {
@@ -140,15 +140,15 @@ public class ParameterEditHelper
 	
 		// Check for null literal.
 		if (newValue instanceof LiteralNull) 
-			return !PrimitiveTypeUtil.isPrimitiveBoolean(propertyType) && 
-				   !PrimitiveTypeUtil.isPrimitiveInteger(propertyType) &&
-				   !PrimitiveTypeUtil.isPrimitiveUnlimitedNatural(propertyType);
+			return !PrimitiveTypeUtil.isPrimitiveBoolean(parameterType) && 
+				   !PrimitiveTypeUtil.isPrimitiveInteger(parameterType) &&
+				   !PrimitiveTypeUtil.isPrimitiveUnlimitedNatural(parameterType);
 				   
 		
 		// Other value specifications must have exactly the parameter's type; an untyped
 		// specification is rejected here.
 		if (newValue instanceof ValueSpecification) 
-			return propertyType.equals(((ValueSpecification) newValue).getType());
+			return parameterType.equals(((ValueSpecification) newValue).getType());
 		
 		return false;
 	}

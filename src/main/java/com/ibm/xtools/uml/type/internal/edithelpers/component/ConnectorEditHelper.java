@@ -141,11 +141,11 @@ public class ConnectorEditHelper extends ElementEditHelper
                 if (target instanceof Port
                         && (container instanceof EncapsulatedClassifier || container instanceof Collaboration))
                 {
-                    Property connectorTrgtRole = (Property)req
+                    Property targetPartWithPort = (Property)req
                             .getParameter("uml.connector.target.partWithPort"); //$NON-NLS-1$
-                    if (connectorTrgtRole != null)
+                    if (targetPartWithPort != null)
                     {
-                        targetConnectorEnd.setPartWithPort(connectorTrgtRole);
+                        targetConnectorEnd.setPartWithPort(targetPartWithPort);
                     }
                 }
 

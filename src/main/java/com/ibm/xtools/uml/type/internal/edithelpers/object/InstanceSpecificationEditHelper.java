@@ -183,14 +183,14 @@ public class InstanceSpecificationEditHelper
 	}
 
 	/**
-	 * Creates a slot for the given property, instanceSpecification, association, and valueSpecification.
+	 * Creates a slot for the given property, instanceSpecification, association, and valueInstance.
 	 * @param feature feature
 	 * @param instanceSpecification instance specification
 	 * @param association association
-	 * @param valueSpecification value specification
+	 * @param valueInstance the instance the new slot value refers to
 	 */
 	private void createSlotForFeature(Property feature,
-			InstanceSpecification instanceSpecification, Association association, InstanceSpecification valueSpecification) {
+			InstanceSpecification instanceSpecification, Association association, InstanceSpecification valueInstance) {
 
 		// An end owned outside the association, usually by a classifier, counts as navigable; an
 		// association-owned end counts only when it has shared or composite aggregation.
@@ -230,7 +230,7 @@ public class InstanceSpecificationEditHelper
 			// A new value is always appended, even when the slot already refers to the same
 			// instance.
 			InstanceValue slotValue = (InstanceValue)slot.createValue(null, null, UMLPackage.Literals.INSTANCE_VALUE);
-			slotValue.setInstance(valueSpecification);
+			slotValue.setInstance(valueInstance);
 		}
 		
 	}

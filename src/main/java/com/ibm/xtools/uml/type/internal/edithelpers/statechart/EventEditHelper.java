@@ -77,8 +77,8 @@ public abstract class EventEditHelper extends ElementEditHelper {
 					String defaultName = MetaModelUtil.getLocalName(trigger
 						.eClass());
 					// The trigger is named uniquely among its own siblings.
-					List trConts = (List) trigger.eContainer().eGet(trigger.eContainmentFeature());
-					AutonameUtil.autoname(trConts, trigger, defaultName, true);
+					List triggerSiblings = (List) trigger.eContainer().eGet(trigger.eContainmentFeature());
+					AutonameUtil.autoname(triggerSiblings, trigger, defaultName, true);
 
 					configureEvent(event, trigger, req);
 				}

@@ -45,7 +45,7 @@ public class PseudostateEditHelper
 					for (Iterator iRegionChild = region.getSubvertices()
 						.iterator(); iRegionChild.hasNext();) {
 						// Vertices that are not pseudostates yield null and never match.
-						PseudostateKind regionChildKind = GetPseudostateKind((Vertex) iRegionChild
+						PseudostateKind regionChildKind = getPseudostateKind((Vertex) iRegionChild
 							.next());
 						if (regionChildKind == pKind) {
 							return false;
@@ -60,7 +60,7 @@ public class PseudostateEditHelper
 					if (region.eContainer().eClass() == UMLPackage.Literals.STATE) {
 						for (Iterator iRegionChild = region.getSubvertices()
 							.iterator(); iRegionChild.hasNext();) {
-							PseudostateKind regionChildKind = GetPseudostateKind((Vertex) iRegionChild
+							PseudostateKind regionChildKind = getPseudostateKind((Vertex) iRegionChild
 								.next());
 							if (regionChildKind == pKind) {
 								return false;
@@ -95,7 +95,7 @@ public class PseudostateEditHelper
 			|| PseudostateKind.EXIT_POINT_LITERAL.equals(pKind);
 	}
 
-	private static PseudostateKind GetPseudostateKind(EObject eObject) {
+	private static PseudostateKind getPseudostateKind(EObject eObject) {
 		if (eObject.eClass() == UMLPackage.Literals.PSEUDOSTATE) {
 			return ((Pseudostate) eObject).getKind();
 		}

@@ -86,9 +86,9 @@ class StateMachineUtil {
 
 		owner = EObjectContainmentUtil.findContainerOfSameType(element, UMLPackage.Literals.STATE);
 		if (owner != null) {
-			State state_ = (State) owner;
-			if (state_.isSubmachineState()) {
-				return state_.getSubmachine();
+			State owningState = (State) owner;
+			if (owningState.isSubmachineState()) {
+				return owningState.getSubmachine();
 			}
 		}
 

@@ -104,7 +104,7 @@ public class TransitionEditHelper
 		return (Region) Redefinition.getRedefinitionChainHead(region);
 	}
 	
-	private static PseudostateKind GetPseudostateKind(EObject endpoint) {
+	private static PseudostateKind getPseudostateKind(EObject endpoint) {
 		PseudostateKind pseudostateKind = null;
 		
 		// This is an exact eClass match, not instanceof, so subclasses of Pseudostate give null. A
@@ -167,8 +167,8 @@ public class TransitionEditHelper
 			return new Status(IStatus.WARNING, UMLTypePlugin.getPluginId(), UMLTypeMessages.TransitionEditHelper__FEEDBACK__Source_Target);
 		}
 
-		PseudostateKind sourceKind = GetPseudostateKind(source);
-		PseudostateKind targetKind = GetPseudostateKind(target);
+		PseudostateKind sourceKind = getPseudostateKind(source);
+		PseudostateKind targetKind = getPseudostateKind(target);
 
 		if (source != null) {
 			// Final states and terminate pseudostates can never be a transition source. The
