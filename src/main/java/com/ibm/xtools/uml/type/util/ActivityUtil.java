@@ -44,6 +44,7 @@ import org.eclipse.uml2.uml.Stereotype;
 import org.eclipse.uml2.uml.StructuredActivityNode;
 import org.eclipse.uml2.uml.Type;
 import org.eclipse.uml2.uml.UMLPackage;
+import org.eclipse.uml2.uml.ValueSpecification;
 
 /**
  * Utility methods for Activities diagram creation and manipulation
@@ -979,13 +980,13 @@ public class ActivityUtil
 	private static int getObjectNodeUpperBound(ObjectNode node) {
 		// Only LiteralInteger and LiteralUnlimitedNatural bounds are read. Any other or absent
 		// specification gives -1, the same value an unlimited literal yields.
-		Object upperBound = node.getUpperBound();
+		ValueSpecification upperBound = node.getUpperBound();
 
 		if (upperBound != null) {
 			if (upperBound instanceof LiteralInteger)
-				return node.getUpperBound().integerValue();
+				return upperBound.integerValue();
 			else if (upperBound instanceof LiteralUnlimitedNatural)
-				return node.getUpperBound().unlimitedValue();
+				return upperBound.unlimitedValue();
 		}
 
 		return -1;

@@ -70,7 +70,6 @@ public class FileModificationUtil {
 	    
 	    // Only files that exist in the workspace go to the validator; an empty array is still
 	    // passed when none do.
-	    IStatus status = FileModificationValidator.approveFileModification((IFile[]) realFiles.toArray(new IFile[0]));
-		return status;	
+	    return FileModificationValidator.approveFileModification((IFile[]) realFiles.toArray(new IFile[0]));
 	}
 }

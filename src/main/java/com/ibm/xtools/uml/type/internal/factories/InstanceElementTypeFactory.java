@@ -35,9 +35,8 @@ public class InstanceElementTypeFactory
 				ISpecializationTypeDescriptor descriptor,
 				String instanceSpecKindName) {
 			super(descriptor);
-			IElementType expectedType = ElementTypeRegistry.getInstance()
+			instanceSpecKind = ElementTypeRegistry.getInstance()
 				.getType(instanceSpecKindName);
-			instanceSpecKind = expectedType;
 		}
 
 		/**

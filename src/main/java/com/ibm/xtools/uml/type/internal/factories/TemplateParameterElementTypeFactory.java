@@ -3,7 +3,6 @@ package com.ibm.xtools.uml.type.internal.factories;
 import com.ibm.xtools.uml.type.ITemplateParameterElementType;
 
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.gmf.runtime.emf.type.core.AbstractElementTypeFactory;
 import org.eclipse.gmf.runtime.emf.type.core.IMetamodelType;
 import org.eclipse.gmf.runtime.emf.type.core.IMetamodelTypeDescriptor;
@@ -36,9 +35,8 @@ public class TemplateParameterElementTypeFactory
 				String parameteredElementKindName) {
 			super(descriptor);
 
-			EClassifier parameterKind = UMLPackage.eINSTANCE
+			parameteredElementKind = (EClass) UMLPackage.eINSTANCE
 				.getEClassifier(parameteredElementKindName);
-			parameteredElementKind = (EClass) parameterKind;
 		}
 
 		/**

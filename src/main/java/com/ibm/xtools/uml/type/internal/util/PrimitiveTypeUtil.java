@@ -245,9 +245,8 @@ public class PrimitiveTypeUtil {
             return currentDefault;
          }
 
-         ValueSpecification nullValueSpec = creator
+         return creator
                .createDefaultValue(UMLPackage.Literals.LITERAL_NULL);
-         return nullValueSpec;
       }
 
       // STRING
@@ -311,7 +310,6 @@ public class PrimitiveTypeUtil {
          // Not null, not a boolean, not an integer or
          // unlimited natural -> must be a string
          if (isPrimitiveString(type)) {
-            String characters = valueString;
             ValueSpecification stringValueSpec = null;
 
             if (currentDefault instanceof LiteralString) {
@@ -321,7 +319,7 @@ public class PrimitiveTypeUtil {
             }
 
             if (stringValueSpec instanceof LiteralString) {
-               ((LiteralString) stringValueSpec).setValue(characters);
+               ((LiteralString) stringValueSpec).setValue(valueString);
                return stringValueSpec;
             }
          }

@@ -160,12 +160,8 @@ public class TemplateParameterEditHelper extends ElementEditHelper {
      * returns null if creation does not produce one.
      */
     private ParameterableElement createOwnedParameteredElement(TemplateParameter templateParameter, EClass eClass, IClientContext clientContext, Map parameters, IProgressMonitor progressMonitor) {
-        ParameterableElement parameteredElement = null;
-        
         IElementType elementType = ElementTypeRegistry.getInstance().getElementType(eClass, clientContext);
-        parameteredElement = (ParameterableElement) UMLElementFactory.createElement(templateParameter, elementType, parameters, UMLPackage.Literals.TEMPLATE_PARAMETER__OWNED_PARAMETERED_ELEMENT, progressMonitor);
-
-        return parameteredElement;
+        return (ParameterableElement) UMLElementFactory.createElement(templateParameter, elementType, parameters, UMLPackage.Literals.TEMPLATE_PARAMETER__OWNED_PARAMETERED_ELEMENT, progressMonitor);
     }
 	
     private ICommand getCreateOwnedParameteredElementCommand(CreateElementRequest req) {

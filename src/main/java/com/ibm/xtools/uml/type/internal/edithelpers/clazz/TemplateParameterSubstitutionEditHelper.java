@@ -94,12 +94,8 @@ public class TemplateParameterSubstitutionEditHelper extends ElementEditHelper {
     }
 	
     private ParameterableElement createOwnedActual(TemplateParameterSubstitution substitution, EClass eClass, IClientContext clientContext, Map parameters, IProgressMonitor progressMonitor) {
-        ParameterableElement ownedActual = null;
-        
         IElementType elementType = ElementTypeRegistry.getInstance().getElementType(eClass, clientContext);
-        ownedActual = (ParameterableElement) UMLElementFactory.createElement(substitution, elementType, parameters, UMLPackage.Literals.TEMPLATE_PARAMETER_SUBSTITUTION__OWNED_ACTUAL, progressMonitor);
-
-        return ownedActual;
+        return (ParameterableElement) UMLElementFactory.createElement(substitution, elementType, parameters, UMLPackage.Literals.TEMPLATE_PARAMETER_SUBSTITUTION__OWNED_ACTUAL, progressMonitor);
     }
     
     @Override

@@ -59,10 +59,8 @@ public class TemplateSignatureEditHelper
 					// The edit context is expected to be a TemplateSignature; any other owner
 					// fails this cast.
 					TemplateSignature templateSignature = (TemplateSignature)getElementToEdit();
-					TemplateParameter templateParameter = templateSignature
+					return templateSignature
 						.createOwnedParameter(templateParameterKind);
-
-					return templateParameter;
 				}
 			};
 		}

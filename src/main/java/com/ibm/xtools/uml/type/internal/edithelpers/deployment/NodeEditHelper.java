@@ -82,12 +82,11 @@ public class NodeEditHelper extends ClassEditHelper
                     // classifiers that is a Node, with the same containment check.
                     if (modelRef instanceof InstanceSpecification)
                     {
-                        Object listClassifiers = ((InstanceSpecification)modelRef)
+                        Iterator<Classifier> listClassifiers = ((InstanceSpecification)modelRef)
                                 .getClassifiers().iterator();
-                        while (((Iterator<?>)listClassifiers).hasNext())
+                        while (listClassifiers.hasNext())
                         {
-                            Classifier cls = (Classifier)((Iterator<?>)listClassifiers)
-                                    .next();
+                            Classifier cls = listClassifiers.next();
 
                             if ((element instanceof Node)
                                     && (cls instanceof Node)
@@ -139,12 +138,11 @@ public class NodeEditHelper extends ClassEditHelper
 
                     if (modelRef instanceof InstanceSpecification)
                     {
-                        Object listClassifiers = ((InstanceSpecification)modelRef)
+                        Iterator<Classifier> listClassifiers = ((InstanceSpecification)modelRef)
                                 .getClassifiers().iterator();
-                        while (((Iterator<?>)listClassifiers).hasNext())
+                        while (listClassifiers.hasNext())
                         {
-                            Classifier cls = (Classifier)((Iterator<?>)listClassifiers)
-                                    .next();
+                            Classifier cls = listClassifiers.next();
 
                             if ((element instanceof Node)
                                     && (cls instanceof Node)

@@ -9,7 +9,6 @@ import org.eclipse.gmf.runtime.common.core.command.ICommand;
 import org.eclipse.gmf.runtime.common.core.command.IdentityCommand;
 import org.eclipse.gmf.runtime.emf.type.core.commands.CreateRelationshipCommand;
 import org.eclipse.gmf.runtime.emf.type.core.requests.CreateRelationshipRequest;
-import org.eclipse.uml2.uml.Extension;
 import org.eclipse.uml2.uml.Stereotype;
 import org.eclipse.uml2.uml.UMLPackage;
 
@@ -117,8 +116,7 @@ public class ProfileEditHelper
 
 		protected EObject doDefaultElementCreation() {
 			// The false argument makes the extension not required.
-			Extension extension = this.stereotype.createExtension(this.metaclass, false);
-			return extension;
+			return this.stereotype.createExtension(this.metaclass, false);
 		}	
 
 	}

@@ -77,9 +77,7 @@ class StateMachineUtil {
 			}
 		}
 
-		EObject owner = null;
-
-		owner = EObjectContainmentUtil.findContainerOfSameType(element, UMLPackage.Literals.STATE_MACHINE);
+		EObject owner = EObjectContainmentUtil.findContainerOfSameType(element, UMLPackage.Literals.STATE_MACHINE);
 		if (owner != null) {
 			return (StateMachine) owner;
 		}

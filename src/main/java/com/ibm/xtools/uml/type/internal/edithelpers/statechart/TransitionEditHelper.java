@@ -725,7 +725,6 @@ public class TransitionEditHelper
 				
 				if (regions != null) {
 					if (regions.size() > 0) {
-						Region region = regions.get(0);
 						// The target's owning region is mapped to its root fragment, so that
 						// regions inherited through redefinition compare as the same element.
 						Region tgtRegion = (Region) RedefUtil.getRootFragment(getOwningRegion(target));

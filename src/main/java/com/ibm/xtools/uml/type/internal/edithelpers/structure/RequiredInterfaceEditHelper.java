@@ -33,9 +33,8 @@ public class RequiredInterfaceEditHelper
 		if (port instanceof Port) {
 			// The usage is owned by the nearest package around the port; when there is none, the
 			// owner is null.
-			EObject pkg = EObjectContainmentUtil.findContainerOfAnySubtype(
+			return EObjectContainmentUtil.findContainerOfAnySubtype(
 					(Port) port, UMLPackage.Literals.PACKAGE);
-			return pkg;
 		}
 		return null;
 	}
