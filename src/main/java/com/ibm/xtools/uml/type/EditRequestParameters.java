@@ -10,7 +10,7 @@ public interface EditRequestParameters {
 	/**
 	 * Parameter passed to a paste request to indicate whether edit helpers are used.
 	 */
-	public static final String USE_EDIT_HELPERS = "USE_EDIT_HELPERS"; //$NON-NLS-N$
+	public static final String USE_EDIT_HELPERS = "USE_EDIT_HELPERS"; //$NON-NLS-1$
 
 	/**
 	 * Parameter used for several requests (e.g., <code>CreateRequest</code>, <code>ReconnectRequest</code>, <code>SetRequest</code>, etc.)

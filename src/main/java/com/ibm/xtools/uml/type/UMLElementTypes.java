@@ -271,10 +271,6 @@ public class UMLElementTypes extends AbstractElementTypeEnumerator {
 
 	public static final IMetamodelType STATE_MACHINE = (IMetamodelType) getElementType("com.ibm.xtools.uml.stateMachine");
 	
-	/**
-	 * The trailing NON-NLS marker only tells externalization tools that this string is not
-	 * translatable. It has no runtime effect.
-	 */
 	public static final ISpecializationType STATE_MACHINE_METHOD = (ISpecializationType) getElementType("com.ibm.xtools.uml.stateMachineMethod");  //$NON-NLS-1$
 
 	public static final IStateElementType SUBMACHINE_STATE = (IStateElementType) getElementType("com.ibm.xtools.uml.submachineState");

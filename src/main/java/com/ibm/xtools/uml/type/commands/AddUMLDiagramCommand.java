@@ -152,7 +152,7 @@ public class AddUMLDiagramCommand extends AbstractTransactionalCommand implement
 			// Only for the error text: reports whether any view provider claims this diagram kind,
 			// to tell a missing provider from a failed creation.
 			boolean provided = ViewService.getInstance().provides(Diagram.class, new EObjectAdapter(namespace), null, umlDiagramKindType.getName(), 0, true, preferencesHint);
-			String hint = PreferencesHint.USE_DEFAULTS.equals(preferencesHint) ? "USE_DEFAULTS" : "UNKNOWN";//$NON-NLS-2$ //$NON-NLS-1$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+			String hint = PreferencesHint.USE_DEFAULTS.equals(preferencesHint) ? "USE_DEFAULTS" : "UNKNOWN";//$NON-NLS-1$ //$NON-NLS-2$
 			StringBuffer buf = new StringBuffer();
 			buf.append("Could not create a diagram...\n");//$NON-NLS-1$
 			buf.append("\tnameSpace = " + namespace); //$NON-NLS-1$

@@ -53,10 +53,10 @@ public class TimeConstraintEditHelper
 
 					// Cancel unless the source is a message or a state invariant
 					if(isValidSourceEnd(source)) {
-						// Any other source, including null, cancels the whole creation.
 						return CommandResult.newOKCommandResult(element);
 					}
 
+					// Any other source, including null, cancels the whole creation.
 					return CommandResult.newCancelledCommandResult();
 				}
 			};

@@ -48,10 +48,10 @@ public class TimeObservationEditHelper
 
 					// Cancel unless the source is a message or a state invariant
 					if(isValidSourceEnd(source)) {
-						// Any other source, including null, cancels the creation.
 						return CommandResult.newOKCommandResult(element);
 					}
 
+					// Any other source, including null, cancels the creation.
 					return CommandResult.newCancelledCommandResult();
 				}
 			};

@@ -138,7 +138,6 @@ public class ShortcutEditAdvice	extends AbstractEditHelperAdvice {
 					result.setEditContext(annotation);
 				}
 				
-				// Other requests get null, so this advice leaves their edit context alone.
 				return result;
 				
 			} else {			
@@ -147,6 +146,7 @@ public class ShortcutEditAdvice	extends AbstractEditHelperAdvice {
 			}
 		} 
 				
+		// Other requests get null, so this advice leaves their edit context alone.
 		return null;
 	}
 }

@@ -39,7 +39,6 @@ public class CollaborationOccurrenceEditHelper
 			protected CommandResult doExecuteWithResult(
 					IProgressMonitor progressMonitor, IAdaptable info)
 					throws ExecutionException {
-				// Default name: collaborationOccurrence
 				CollaborationUse collaborationOccurrence = (CollaborationUse) req
 						.getElementToConfigure();
 
