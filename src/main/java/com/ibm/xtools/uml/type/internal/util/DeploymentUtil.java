@@ -141,11 +141,7 @@ public class DeploymentUtil {
             // once only newEnd remains. The first supplier other than newEnd goes each time.
             NamedElement el = deployment.getSuppliers().get(
                deployment.getSuppliers().get(0) == newEnd ? 1 : 0);
-
-            if (el != newEnd) {
-               deployment.getSuppliers().remove(el);
-            }
-
+            deployment.getSuppliers().remove(el);
          }
 
          deployment.getDeployedArtifacts().add((DeployedArtifact) newEnd);

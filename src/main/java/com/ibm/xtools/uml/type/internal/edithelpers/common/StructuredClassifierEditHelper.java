@@ -59,8 +59,7 @@ public class StructuredClassifierEditHelper
 			// an owned diagram is already a structure diagram.
 			for (Iterator i = diagrams.iterator(); i.hasNext();) {
 				Diagram diagram = (Diagram) i.next();
-				if (diagram.getType().equals(UMLDiagramKind.STRUCTURE_LITERAL.getName()) && 
-					diagramKind == UMLDiagramKind.STRUCTURE_LITERAL) {
+				if (diagram.getType().equals(UMLDiagramKind.STRUCTURE_LITERAL.getName())) {
 		
 					return false;
 				}						
